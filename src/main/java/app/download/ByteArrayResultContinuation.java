@@ -1,0 +1,28 @@
+package app.download;
+
+import coroutines.ContinuationBase;
+
+import lang.ProgressHolder;
+
+public final class ByteArrayResultContinuation extends ContinuationBase {
+   public FileDownloader L$0;
+   public byte[] L$1;
+   public ProgressHolder L$2;
+   public int label;
+   public Object result;
+   public final FileDownloader this$0;
+
+   public ByteArrayResultContinuation(FileDownloader downloader, ContinuationBase completion) {
+      super(completion);
+      this.this$0 = downloader;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Sets the top bit of label while keeping its lower bits, then re-enters performDownload
+      // with this frame.
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.performDownload(this);
+   }
+}

@@ -1,0 +1,69 @@
+package app.download;
+
+import android.content.Context;
+import android.content.Intent;
+
+import base.UnitValue;
+import functions.UnaryFunction;
+import scope.Launcher;
+
+import diba.film.v1.download.DownloadActivity;
+import diba.film.v1.download.DownloadServiceExt2;
+
+import lang.LambdaBase;
+import lang.NullChecks;
+
+/**
+ * Row callback for the download screen; item must be a non-null DownloadEntity, or the cast or
+ * checkNotNull fails.
+ */
+public final class DownloadActionHandler extends LambdaBase implements UnaryFunction {
+   // 0 = pause, 1 = resume, anything else launches DownloadEntryTask
+   public final int mode;
+   public final DownloadActivity this$0;
+
+   public DownloadActionHandler(DownloadActivity activity, int mode) {
+      super(1);
+      this.mode = mode;
+      this.this$0 = activity;
+   }
+
+   @Override
+   public final Object invoke(Object item) {
+      switch (this.mode) {
+         case 0: {
+            DownloadEntity download = (DownloadEntity) item;
+            NullChecks.checkNotNull(download, "download");
+            Context context = this.this$0;
+            Intent intent = new Intent(context, DownloadServiceExt2.class);
+            // The service identifies which download to pause only by fileUrl under the "url"
+            // extra.
+            intent.setAction("PAUSE");
+            intent.putExtra("url", download.fileUrl);
+            context.startService(intent);
+            return UnitValue.INSTANCE;
+         }
+         case 1: {
+            DownloadEntity download = (DownloadEntity) item;
+            NullChecks.checkNotNull(download, "download");
+            Context context = this.this$0;
+            Intent intent = new Intent(context, DownloadServiceExt2.class);
+            // Same intent shape as pause, with "RESUME" as the action; the download is matched by
+            // its URL.
+            intent.setAction("RESUME");
+            intent.putExtra("url", download.fileUrl);
+            context.startService(intent);
+            return UnitValue.INSTANCE;
+         }
+         default: {
+            DownloadEntity download = (DownloadEntity) item;
+            NullChecks.checkNotNull(download, "download");
+            DownloadActivity activity = this.this$0;
+            // Any mode other than 0 or 1 lands here and launches DownloadEntryTask for this
+            // download.
+            Launcher.launch(androidx.lifecycle.k_2.d(activity), null, new DownloadEntryTask(activity, download, null), 3);
+            return UnitValue.INSTANCE;
+         }
+      }
+   }
+}

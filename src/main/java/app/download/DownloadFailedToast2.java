@@ -1,0 +1,47 @@
+package app.download;
+
+import android.widget.Toast;
+
+import app.resolve.Utils;
+
+import base.UnitValue;
+import continuations.ContinuationRef;
+import coroutines.SuspendLambdaBase;
+import functions.BinaryFunction;
+import scope.TaskScope;
+
+import diba.film.v1.download.DownloadServiceExt2;
+
+/**
+ * Suspend block that shows a short toast with the message of the captured exception.
+ */
+public final class DownloadFailedToast2 extends SuspendLambdaBase implements BinaryFunction {
+   public final DownloadServiceExt2 this$0;
+   public final Exception $this_apply;
+
+   public DownloadFailedToast2(DownloadServiceExt2 service, Exception error, ContinuationRef completion) {
+      super(completion);
+      this.this$0 = service;
+      this.$this_apply = error;
+   }
+
+   @Override
+   public final ContinuationRef create(ContinuationRef completion, Object value) {
+      return new DownloadFailedToast2(this.this$0, this.$this_apply, completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      Utils.throwOnFailure(result);
+      // A null getMessage is concatenated as the text "null", so the toast then reads "Download
+      // failed: null". Duration 0 is Toast.LENGTH_SHORT.
+      Toast.makeText(this.this$0.getApplicationContext(), "Download failed: " + this.$this_apply.getMessage(), 0).show();
+      return UnitValue.INSTANCE;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      // Each call creates a fresh instance and runs it with UnitValue as the result.
+      return ((DownloadFailedToast2)this.create((ContinuationRef)completion, (TaskScope)scope)).invokeSuspend(UnitValue.INSTANCE);
+   }
+}

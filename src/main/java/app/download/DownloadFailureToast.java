@@ -1,0 +1,46 @@
+package app.download;
+
+import android.widget.Toast;
+
+import diba.film.v1.download.DownloadService;
+
+/**
+ * A coroutine body that shows the failure message for one download error.
+ */
+public final class DownloadFailureToast extends P2.g_2 implements V2.p_2 {
+
+    public final Exception error;
+
+    public final DownloadService service;
+
+    public DownloadFailureToast(DownloadService downloadService, Exception exception, N2.d_2 continuation) {
+        super(continuation);
+        this.service = downloadService;
+        this.error = exception;
+    }
+
+    @Override
+    public final N2.d_2 d(N2.d_2 continuation, Object value) {
+        Exception exception = this.error;
+        return new DownloadFailureToast(this.service, exception, continuation);
+    }
+
+    @Override
+    public final Object b(Object scope, Object continuation) {
+        d3.t_2 coroutineScope = (d3.t_2) scope;
+        DownloadFailureToast downloadFailureToast = (DownloadFailureToast) d((N2.d_2) continuation, coroutineScope);
+        J2.j_2 unit = J2.j_2.a;
+        downloadFailureToast.g(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object g(Object result) {
+        // The result is checked before the toast is shown.
+        V0.g_2.W(result);
+        DownloadService downloadService = this.service;
+        // A null message is printed as "null"; 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(downloadService.getApplicationContext(), "Download failed: " + this.error.getMessage(), 0).show();
+        return J2.j_2.a;
+    }
+}

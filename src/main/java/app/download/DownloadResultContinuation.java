@@ -1,0 +1,24 @@
+package app.download;
+
+import coroutines.ContinuationBase;
+
+public final class DownloadResultContinuation extends ContinuationBase {
+   public FileDownloader L$0;
+   public int label;
+   public Object result;
+   public final FileDownloader this$0;
+
+   public DownloadResultContinuation(FileDownloader downloader, ContinuationBase completion) {
+      super(completion);
+      this.this$0 = downloader;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Sets the top bit of label while keeping its lower bits, then re-enters finalizeDownload
+      // with this frame.
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.finalizeDownload(this);
+   }
+}

@@ -1,0 +1,46 @@
+package app.download;
+
+import android.widget.Toast;
+
+import app.resolve.Utils;
+
+import base.UnitValue;
+import continuations.ContinuationRef;
+import coroutines.SuspendLambdaBase;
+import functions.BinaryFunction;
+import scope.TaskScope;
+
+import diba.film.v1.download.DownloadServiceExt3;
+
+/**
+ * Suspend block showing a short toast from DownloadServiceExt3's application context; only the
+ * service is captured.
+ */
+public final class NetworkLostToast3 extends SuspendLambdaBase implements BinaryFunction {
+   public final DownloadServiceExt3 this$0;
+
+   public NetworkLostToast3(DownloadServiceExt3 service, ContinuationRef completion) {
+      super(completion);
+      this.this$0 = service;
+   }
+
+   @Override
+   public final ContinuationRef create(ContinuationRef completion, Object value) {
+      return new NetworkLostToast3(this.this$0, completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      // A failed result throws here, before the toast is built.
+      Utils.throwOnFailure(result);
+      // Duration 0 is Toast.LENGTH_SHORT.
+      Toast.makeText(this.this$0.getApplicationContext(), "اتصال اینترنت قطع شد. دانلود به حالت مکث درآمد.", 0).show();
+      return UnitValue.INSTANCE;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      // Each call makes a fresh instance through create and runs it with UnitValue.
+      return ((NetworkLostToast3)this.create((ContinuationRef)completion, (TaskScope)scope)).invokeSuspend(UnitValue.INSTANCE);
+   }
+}

@@ -1,0 +1,49 @@
+package app.download;
+
+import app.resolve.Utils;
+
+import base.UnitValue;
+import continuations.ContinuationRef;
+import coroutines.SuspendLambdaBase;
+import functions.BinaryFunction;
+import scope.TaskScope;
+
+import diba.film.v1.download.DownloadServiceExt2;
+
+/**
+ * Suspend block that restarts the captured download through the service.
+ */
+public final class RetryDownloadAction2 extends SuspendLambdaBase implements BinaryFunction {
+   public final DownloadServiceExt2 this$0;
+   public final DownloadEntity $this_showDownloadNotification;
+
+   public RetryDownloadAction2(DownloadServiceExt2 service, DownloadEntity download, ContinuationRef completion) {
+      super(completion);
+      this.this$0 = service;
+      this.$this_showDownloadNotification = download;
+   }
+
+   @Override
+   public final ContinuationRef create(ContinuationRef completion, Object value) {
+      return new RetryDownloadAction2(this.this$0, this.$this_showDownloadNotification, completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      Utils.throwOnFailure(result);
+      DownloadEntity download = this.$this_showDownloadNotification;
+      // The URL and name are read when the block runs, not when it is created, so any change to
+      // the entity before then is used.
+      String url = download.fileUrl;
+      String name = download.fileName;
+      // A failed result has already thrown above, so no restart happens in that case.
+      this.this$0.startDownload(url, name);
+      return UnitValue.INSTANCE;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      // Each call makes a new instance through create and runs it once with UnitValue.
+      return ((RetryDownloadAction2)this.create((ContinuationRef)completion, (TaskScope)scope)).invokeSuspend(UnitValue.INSTANCE);
+   }
+}

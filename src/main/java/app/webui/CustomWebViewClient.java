@@ -1,0 +1,94 @@
+package app.webui;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+
+import checks.NullChecks;
+
+import diba.film.v1.MainActivity;
+
+import strings.StringSearch;
+
+public final class CustomWebViewClient extends WebViewClient {
+    public final MainActivity activity;
+
+    public CustomWebViewClient(MainActivity mainActivity) {
+        super();
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onPageFinished(WebView webView, String str) {
+        super.onPageFinished(webView, str);
+        int i = MainActivity.zeroConstant;
+        MainActivity mainActivity = this.activity;
+        ((FrameLayout) mainActivity.findViewById(2131296477)).setVisibility(8);
+        View webView2 = mainActivity.webView;
+        if (webView2 != null) {
+            webView2.setVisibility(0);
+            if (mainActivity.pendingUrl.length() > 0) {
+                mainActivity.runOnUiThread(new ActivityTask(mainActivity, 9));
+                return;
+            }
+            return;
+        }
+        NullChecks.throwUninitialized("webview");
+        throw null;
+    }
+
+    @Override
+    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        super.onPageStarted(webView, str, bitmap);
+        int i = MainActivity.zeroConstant;
+        this.activity.getClass();
+    }
+
+    @Override
+    public final void onReceivedError(WebView webView, int i, String str, String str2) {
+        int i2 = MainActivity.zeroConstant;
+        MainActivity mainActivity = this.activity;
+        if (mainActivity.isNetworkConnected()) {
+            MainActivity.showErrorFragment(mainActivity);
+        } else {
+            mainActivity.showNoNetworkFragment();
+        }
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        NullChecks.checkNotNullParameter(webView, "view");
+        NullChecks.checkNotNullParameter(str, "url");
+        MainActivity mainActivity = this.activity;
+        mainActivity.currentUrl = str;
+        if (StringSearch.contains(str, "defaultwebpage.cgi", false)) {
+            MainActivity.deleteFilesRecursively(mainActivity.getCacheDir());
+            MainActivity.showErrorFragment(mainActivity);
+            return true;
+        }
+        if (StringSearch.startsWith(str, "tel:", false) || StringSearch.startsWith(str, "t.me:", false) || StringSearch.startsWith(str, "sms:", false) || StringSearch.contains(str, "instagram://", false) || StringSearch.contains(str, "tg://", false) || StringSearch.contains(str, "whatsapp://", false) || StringSearch.contains(str, "instagram.com", false) || StringSearch.contains(str, "maps.google.com", false) || StringSearch.contains(str, "whatsapp", false)) {
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setData(Uri.parse(str));
+            mainActivity.startActivity(intent);
+            return true;
+        }
+        if (mainActivity.isNetworkConnected()) {
+            if (StringSearch.endsWith(str, ".mp4") || StringSearch.endsWith(str, ".vtt") || StringSearch.endsWith(str, ".srt") || StringSearch.endsWith(str, ".ass") || StringSearch.endsWith(str, ".mkv") || StringSearch.endsWith(str, ".mka") || StringSearch.endsWith(str, ".mp3") || StringSearch.endsWith(str, ".m4v")) {
+                Intent intent2 = new Intent("android.intent.action.VIEW");
+                intent2.setData(Uri.parse(str));
+                mainActivity.startActivity(intent2);
+                return true;
+            }
+            ((FrameLayout) mainActivity.findViewById(2131296476)).setVisibility(8);
+            ((FrameLayout) mainActivity.findViewById(2131296478)).setVisibility(8);
+            webView.loadUrl(str, mainActivity.buildHeaders());
+            return true;
+        }
+        mainActivity.showNoNetworkFragment();
+        return true;
+    }
+}

@@ -1,0 +1,24 @@
+package app.webui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import W2.i_2;
+
+/**
+ * Fragment whose button reloads the base address through ClickHandler kind 0.
+ */
+public final class WebFragment extends androidx.fragment.app.q_2 {
+    public JsCodeCallback delegate;
+
+    @Override
+    public final View k(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        i_2.f(layoutInflater, "inflater");
+        View inflate = layoutInflater.inflate(2131492921, viewGroup, false);
+        i_2.e(inflate, "inflate(...)");
+        ((Button) inflate.findViewById(2131296367)).setOnClickListener(new ClickHandler(0, this));
+        return inflate;
+    }
+}
