@@ -21,7 +21,7 @@ internal class CancelNotificationJob(
         if (filePath.exists()) filePath.delete()
 
         // Zerar progresso no banco e reiniciar download do zero
-        dao.insertEntity(download.copy(progress = 0, isPaused = false, status = ""))
+        dao.insertEntity(download.copy(progress = 0, isPaused = false, downloadSpeed = ""))
         service.startDownload(url, download.fileName)
     }
 }

@@ -16,14 +16,14 @@ class ClearDownloadJob(
             val downloader = downloadService.activeDownloads[url]
             // Nothing to pause when no downloader is active for this url.
             downloader?.pause()
-            val dao = AppDatabase.getDatabase(downloadService.applicationContext).downloadRepository()
+            val dao = AppDatabase.getInstance(downloadService.applicationContext).downloadDao()
             val download = dao.getDownloadByUrl(url)
             // Without a stored entry, only the pause happens.
             if (download != null) {
                 downloadService.showProgressNotification(download.fileName, download.progress, download.notificationId)
                 // Keep the stored entry but mark it as paused
-                AppDatabase.getDatabase(downloadService.applicationContext).downloadRepository()
-                    .update(
+                AppDatabase.getInstance(downloadService.applicationContext).downloadDao()
+                    .insertEntity(
                         download.copy(
                             isPaused = true
                         )

@@ -11,8 +11,8 @@ class DeleteDownloadJob(
   private val request: DownloadTask
 ) {
   operator suspend fun invoke() {
-    val database = AppDatabase.getDatabase(service.applicationContext)
-    val dbu = database.getRepository()
+    val database = AppDatabase.getInstance(service.applicationContext)
+    val dbu = database.downloadDao()
     dbu.deleteByUrl(request.url)
   }
 }

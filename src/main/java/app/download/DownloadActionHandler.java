@@ -17,7 +17,7 @@ import lang.NullChecks;
  * Row callback for the download screen; item must be a non-null DownloadEntity, or the cast or
  * checkNotNull fails.
  */
-public final class DownloadActionHandler extends LambdaBase implements UnaryFunction {
+public final class DownloadActionHandler extends LambdaBase implements ItemAction {
    // 0 = pause, 1 = resume, anything else launches DownloadEntryTask
    public final int mode;
    public final DownloadActivity this$0;

@@ -15,10 +15,10 @@ class DownloadCompleteNotifier(
         val dao = db.downloadDao()
 
         // Without a stored row, nothing is updated and no notification is posted.
-        val entry = dao.getById(downloadId) ?: return
+        val entry = dao.getDownloadByUrl(downloadId) ?: return
 
         // Paused entries are skipped by ResumeUnfinishedDownloads, so this row is not restarted.
-        dao.update(entry.copy(isPaused = true))
+        dao.insertEntity(entry.copy(isPaused = true))
         val notification =
             service.buildNotification(entry.fileName, entry.progress)
 

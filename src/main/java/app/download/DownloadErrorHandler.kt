@@ -15,13 +15,13 @@ internal class DownloadErrorHandler(
         // started again.
         try {
             withContext(Dispatchers.IO) {
-                FileDownloadTask(task.service, task).invoke()
+                FileDownloadTask(task.service, task).run()
             }
         } catch (e: Exception) {
             Log.e("DownloadService", "Download failed", e)
             // The error toast is shown from the main dispatcher.
             withContext(Dispatchers.Main) {
-                DownloadFailedToast2(service, e).invoke()
+                DownloadFailedToast2(service, e, null).invoke(null, null)
             }
         } finally {
             service.activeDownloads.remove(url)

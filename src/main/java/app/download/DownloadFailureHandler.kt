@@ -26,19 +26,19 @@ class DownloadFailureHandler(
             } catch (e: Exception) {
                 Log.e(service.logTag, "Download failed for $downloadId: ${e.message}", e)
 
-                // showFailure runs on the main thread.
+                // The failure toast runs on the main thread.
                 withContext(Dispatchers.Main) {
-                    service.showFailure(e)
+                    ShowFailureToast(service, e, null).b(null, null)
                 }
 
                 val db = AppDatabase.getInstance(service.applicationContext)
                 val dao = db.downloadDao()
 
                 // A failed download is stored as paused together with its error
-                val entry = dao.getById(url)
+                val entry = dao.getDownloadByUrl(url)
                 // With no stored row for url, only the log entry and the failure display remain.
                 if (entry != null) {
-                    dao.update(entry.copy(isPaused = true, error = "error: ${e.message}"))
+                    dao.insertEntity(entry.copy(isPaused = true, downloadSpeed = "error: ${e.message}"))
                 }
             }
         } finally {

@@ -11,6 +11,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
+import kotlin.jvm.internal.Ref
 import kotlin.math.min
 
 class DownloadFileJob(
@@ -37,8 +38,8 @@ class DownloadFileJob(
         var progress = 0
         try {
             val client = OkHttpClient()
-            val database = AppDatabase.getDatabase(service.applicationContext)
-            val dbu = database.getRepository()
+            val database = AppDatabase.getInstance(service.applicationContext)
+            val dbu = database.downloadDao()
             // Retrieve existing progress and file size
             val existingProgressData = dbu.getDownloadByUrl(url)
             // Resume only when both a stored record and the partial file exist; otherwise
@@ -114,7 +115,7 @@ class DownloadFileJob(
                         ProgressNotificationTask(
                             service,
                             dlTag,
-                            lastEmitedProgress,
+                            Ref.IntRef().apply { element = lastEmitedProgress },
                             taskId
                         ).invoke()
                     }
@@ -132,7 +133,7 @@ class DownloadFileJob(
 
                     lastTime = currentTime
                     // Stores bytesWritten on each emission so a later run can resume from it.
-                    AppDatabase.getDatabase(service.applicationContext).getRepository()
+                    AppDatabase.getInstance(service.applicationContext).downloadDao()
                         .insertEntity(DownloadEntity(taskId,taskId, dlTag, url, lastEmitedProgress, false, bytesWritten, fileSize, speedText))
                 }
             }
@@ -142,7 +143,7 @@ class DownloadFileJob(
 
             if(isSubTitle && lastEmitedProgress < 100) {
                 lastEmitedProgress = 100
-                AppDatabase.getDatabase(service.applicationContext).getRepository()
+                AppDatabase.getInstance(service.applicationContext).downloadDao()
                     .insertEntity(DownloadEntity(taskId,taskId, dlTag, url, lastEmitedProgress, false, fileSize, fileSize, "complete"))
                 withContext(Dispatchers.Main) {
                     DoneNotificationTask(
@@ -172,8 +173,9 @@ class DownloadFileJob(
             withContext(Dispatchers.Main) {
                 DownloadFailureToast(
                     service,
-                    e
-                ).invoke()
+                    e,
+                    null
+                ).b(null, null)
             }
         }
     }

@@ -19,8 +19,8 @@ class DownloadMonitorJob(
             val downloads = downloadDao.getAllDownloads()
             // The list diff runs on the main thread because it works against the activity.
             withContext(Dispatchers.Main) {
-                val diff = ListDiffDispatcher(activity, downloads)
-                diff.run()
+                val diff = ListDiffDispatcher(activity, downloads, null)
+                diff.invoke(null, null)
             }
             delay(1000)
         }

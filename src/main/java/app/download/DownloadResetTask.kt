@@ -17,7 +17,7 @@ class DownloadResetTask(
         val dao = db.downloadDao()
 
         // Without a stored row, no file is deleted and no download restarts.
-        val entry = dao.getById(url) ?: return
+        val entry = dao.getDownloadByUrl(url) ?: return
         // The old file is removed so the restart starts empty; the result of delete is ignored.
         val old = File(service.applicationContext.externalCacheDir, entry.fileName)
         if (old.exists()) {
@@ -26,11 +26,11 @@ class DownloadResetTask(
 
         // Clearing isPaused with progress 0 makes ResumeUnfinishedDownloads treat this entry as
         // unfinished.
-        dao.update(
+        dao.insertEntity(
             entry.copy(
                 progress = 0,
                 isPaused = false,
-                error = ""
+                downloadSpeed = ""
             )
         )
 

@@ -37,13 +37,13 @@ class DownloadTask(val service: DownloadServiceExt2, val url: String, val fileNa
         cancelled = true
         closeResources()
         file.delete()
-        service.serviceScope.launch { DeleteDownloadJob(service, this@DownloadTask).run() }
+        service.serviceScope.launch { DeleteDownloadJob(service, this@DownloadTask).invoke() }
     }
 
     fun pause() {
         paused = true
         // A zero total reports 0% instead of dividing by zero.
-        DownloadServiceExt2.notifyProgress(service, fileName, if (totalBytes != 0L) (downloadedBytes * 100 / totalBytes).toInt() else 0, notificationId, 8)
+        service.updateNotification(fileName, if (totalBytes != 0L) (downloadedBytes * 100 / totalBytes).toInt() else 0, notificationId, isPaused = true)
         service.serviceScope.launch { SetPausedTask(service, this@DownloadTask).run() }
     }
 

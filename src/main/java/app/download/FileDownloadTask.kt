@@ -19,7 +19,7 @@ class FileDownloadTask(private val service: DownloadServiceExt2, private val tas
             // resume later, while any other IOException propagates.
             if (e.message?.contains("Unable to resolve host") == true || e.message?.contains("timeout") == true || e.message?.contains("Software caused connection abort") == true) {
                 task.pause()
-                withContext(Dispatchers.Main) { NetworkLostToastAlt2(service).run() }
+                withContext(Dispatchers.Main) { NetworkLostToastAlt2(service, null).invoke(null, null) }
             } else {
                 throw e
             }
@@ -120,7 +120,7 @@ class FileDownloadTask(private val service: DownloadServiceExt2, private val tas
 
         if (networkLost) {
             task.pause()
-            withContext(Dispatchers.Main) { NetworkLostToast2(service).run() }
+            withContext(Dispatchers.Main) { NetworkLostToast2(service, null).invoke(null, null) }
         }
 
         // Cancelled or short downloads stop here; an unknown total counts as complete once the
@@ -131,7 +131,7 @@ class FileDownloadTask(private val service: DownloadServiceExt2, private val tas
         // complete.
         val suppressCompletionNotifications = task.isSubtitle || task.totalBytes <= 0
 
-        DownloadServiceExt2.notifyProgress(service, task.fileName, 100, task.notificationId, 24)
+        service.updateNotification(task.fileName, 100, task.notificationId)
 
         AppDatabase.getInstance(service.applicationContext).downloadDao().insertEntity(
             DownloadEntity(

@@ -111,17 +111,17 @@ class FileDownloader(
     suspend fun finalizeDownload() {
         Log.d(service.logTag, "Finalizing download for $fileName ($bytesDownloaded bytes)")
         val finalProgress = 100
-        service.updateNotification(fileName, finalProgress, notificationId)
-        val dao = AppDatabase.getDatabase(service.applicationContext).downloadDispatcher()
+        service.showProgressNotification(fileName, finalProgress, notificationId)
+        val dao = AppDatabase.getInstance(service.applicationContext).downloadDao()
         dao.insertEntity(
             DownloadEntity(
-                fileId = notificationId,
+                downloadId = notificationId,
                 notificationId = notificationId,
                 fileName = fileName,
-                url = url,
+                fileUrl = url,
                 progress = finalProgress,
                 isPaused = false,
-                totalBytesRead = bytesDownloaded,
+                downloadedBytes = bytesDownloaded,
                 totalBytes = if (totalBytes > 0) totalBytes else bytesDownloaded,
                 downloadSpeed = "complete"
             )
@@ -198,8 +198,8 @@ class FileDownloader(
         // and only when a row for this URL already exists.
         paused = true
         val progress = if (totalBytes > 0) (bytesDownloaded * 100 / totalBytes).toInt() else 0
-        service.updateNotification(fileName, progress, notificationId, isPaused = false)
-        val dao = AppDatabase.getDatabase(service.applicationContext).downloadDispatcher()
+        service.showProgressNotification(fileName, progress, notificationId, isPaused = false)
+        val dao = AppDatabase.getInstance(service.applicationContext).downloadDao()
         val existing = dao.getDownloadByUrl(url)
         if (existing != null) {
             dao.insertEntity(
@@ -222,19 +222,19 @@ class FileDownloader(
             withContext(Dispatchers.IO) {
                 try {
                     val progress = if (totalBytes > 0) (bytesDownloaded * 100 / totalBytes).toInt() else 0
-                    service.updateNotification(fileName, progress, notificationId, isPaused = true)
-                    val dao = AppDatabase.getDatabase(service.applicationContext).downloadDispatcher()
+                    service.showProgressNotification(fileName, progress, notificationId, isPaused = true)
+                    val dao = AppDatabase.getInstance(service.applicationContext).downloadDao()
                     val existing = dao.getDownloadByUrl(url)
                     if (existing != null) {
                         dao.insertEntity(
                             DownloadEntity(
-                                fileId = notificationId,
+                                downloadId = notificationId,
                                 notificationId = notificationId,
                                 fileName = fileName,
-                                url = url,
+                                fileUrl = url,
                                 progress = existing.progress,
                                 isPaused = true,
-                                totalBytesRead = existing.totalBytesRead,
+                                downloadedBytes = existing.downloadedBytes,
                                 totalBytes = existing.totalBytes,
                                 downloadSpeed = existing.downloadSpeed
                             )
@@ -333,16 +333,16 @@ class FileDownloader(
                 val speed = (bytesDownloaded - lastReportedBytes) * 1000 / elapsed
                 val speedFormatted = if (speed < 1024) "$speed B/s" else if (speed < 1024 * 1024) "${speed / 1024} KB/s" else "${speed / (1024 * 1024)} MB/s"
                 lastReportedBytes = bytesDownloaded
-                service.updateNotification(fileName, progress, notificationId, speedFormatted, paused)
-                AppDatabase.getDatabase(service.applicationContext).downloadDispatcher().insertEntity(
+                service.showProgressNotification(fileName, progress, notificationId, speedFormatted, paused)
+                AppDatabase.getInstance(service.applicationContext).downloadDao().insertEntity(
                     DownloadEntity(
-                        fileId = notificationId,
+                        downloadId = notificationId,
                         notificationId = notificationId,
                         fileName = fileName,
-                        url = this.url,
+                        fileUrl = this.url,
                         progress = progress,
                         isPaused = paused,
-                        totalBytesRead = bytesDownloaded,
+                        downloadedBytes = bytesDownloaded,
                         totalBytes = totalBytes,
                         downloadSpeed = speedFormatted
                     )

@@ -21,6 +21,6 @@ public final class ObjectResultContinuation extends ContinuationBase {
       // Sets the top bit of label while keeping its lower 31 bits, then re-enters
       // downloadWithRetry with this frame.
       this.label |= Integer.MIN_VALUE;
-      return FileDownloader.downloadWithRetry(this.this$0, this);
+      return this.this$0.downloadWithRetry(this);
    }
 }

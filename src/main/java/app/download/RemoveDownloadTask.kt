@@ -15,7 +15,7 @@ class RemoveDownloadTask(private val service: DownloadServiceExt2, private val f
         if (downloadEntity != null) {
             (service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(downloadEntity.notificationId)
             val dao = AppDatabase.getInstance(service.applicationContext).downloadDao()
-            g_2.C(dao.db as AppDatabase_Impl, f0_2(dao, fileName, 2))
+            g_2.C(dao.target as AppDatabase_Impl, f0_2(dao, fileName, 2))
         }
     }
 }

@@ -22,7 +22,7 @@ internal class ResumeDownloadJob(
                     "Resuming download from ${downloader.bytesDownloaded}/${downloader.totalBytes} bytes for ${downloader.fileName}"
                 )
             }
-            FileDownloader.downloadWithRetry(downloader)
+            downloader.downloadWithRetry()
         } catch (e: Exception) {
             Log.e(service.logTag, "Download failed: ${e.message}", e)
             // Paused or cancelled downloads are not reported as failures.

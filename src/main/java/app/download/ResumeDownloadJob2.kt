@@ -10,13 +10,13 @@ class ResumeDownloadJob2(
     val url: String
 ) {
     suspend fun run() {
-        val dao = AppDatabase.getDatabase(service.applicationContext).downloadRepository()
+        val dao = AppDatabase.getInstance(service.applicationContext).downloadDao()
         val download = dao.getDownloadByUrl(url)
         // Nothing happens for an unknown url or a download already at 100.
         if (download != null && download.progress < 100) {
             // The retry action is run on the main thread.
             withContext(Dispatchers.Main) {
-                RetryDownloadAction3(service, download).run()
+                RetryDownloadAction3(service, download, null).invoke(null, null)
             }
         }
     }

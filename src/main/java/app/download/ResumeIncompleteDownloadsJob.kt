@@ -5,7 +5,7 @@ import diba.film.v1.download.DownloadServiceExt3
 
 class ResumeIncompleteDownloadsJob(val service: DownloadServiceExt3) {
     suspend fun run() {
-        val dao = AppDatabase.getDatabase(service.applicationContext).downloadRepository()
+        val dao = AppDatabase.getInstance(service.applicationContext).downloadDao()
         // Only entries that are not paused and below 100 progress restart. Paused ones wait for an
         // explicit resume.
         val allDownloads = dao.getAllDownloads().filter { download ->

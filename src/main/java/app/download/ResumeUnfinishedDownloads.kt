@@ -11,7 +11,7 @@ class ResumeUnfinishedDownloads(
         val db = AppDatabase.getInstance(service.applicationContext)
         val dao = db.downloadDao()
 
-        val entries = dao.loadAll()
+        val entries = dao.getAllDownloads()
 
         for (entry in entries) {
             // Only entries that are neither paused nor at 100 restart, so completed and failed

@@ -12,7 +12,7 @@ class RetryDownloadJob(
     private val url: String
 ) {
     suspend fun run() {
-        val dao = AppDatabase.getDatabase(service.applicationContext).downloadRepository()
+        val dao = AppDatabase.getInstance(service.applicationContext).downloadDao()
         // An unknown url does nothing: no notification change, file deletion or restart.
         dao.getDownloadByUrl(url)?.let { download ->
             val notificationManager = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -25,13 +25,12 @@ class RetryDownloadJob(
                 partialFile.delete()
             }
             // Reset the stored state so the download starts over
-            AppDatabase.getDatabase(service.applicationContext).downloadRepository()
-                .update(
+            AppDatabase.getInstance(service.applicationContext).downloadDao()
+                .insertEntity(
                     download.copy(
                         progress = 0,
-                        isDownloading = false,
                         isPaused = false,
-                        errorMessage = ""
+                        downloadSpeed = ""
                     )
                 )
             // The restart comes only after the partial file is removed and the row is reset to

@@ -38,14 +38,14 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 int marker = MainActivity.zeroConstant;
                 MainActivity activity = callback.activity;
-                WebView webview = activity.webview;
+                WebView webview = activity.webView;
                 if (webview == null) {
                     i_2.k("webview");
                     throw null;
                 }
                 // Reloads App.baseUrl with the activity's request headers. A missing webview
                 // throws.
-                webview.loadUrl(App.baseUrl, activity.requestHeaders());
+                webview.loadUrl(App.baseUrl, activity.buildHeaders());
                 return;
             }
             case 1: {

@@ -21,26 +21,24 @@ import app.download.DownloadFileJob
 import app.download.DownloadResetTask
 import app.download.ResumeUnfinishedDownloads
 
-import repository.DownloadRepository
-
-import coroutinecontext.ContextCombiner
-
-import coroutines.ScopeBuilders
-import coroutines.SupervisingJob
-import coroutines.TaskDispatchers
-import coroutines.TaskHandle
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 import java.io.File
 import java.io.IOException
 
-import channels.DownloadChannels
+import notification.DownloadChannel
 
-import compat.NotificationBuilder
+import androidx.core.app.NotificationCompat
 
 class DownloadService : Service() {
-    val scope = SupervisingJob().let { ScopeBuilders.createScope(ContextCombiner.combine(TaskDispatchers.background, it)) }
+    val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
-    val downloadJobs = mutableMapOf<String, TaskHandle>()
+    val downloadJobs = mutableMapOf<String, Job>()
     val pausedUrls = mutableSetOf<String>() // ذخیره URL های متوقف شده
 
     @SuppressLint("ForegroundServiceType")
@@ -48,12 +46,12 @@ class DownloadService : Service() {
         super.onCreate()
 
         val downloadManager = getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-        ScopeBuilders.launchTask(scope, null, ResumeUnfinishedDownloads(this, null), 3)
+        scope.launch { ResumeUnfinishedDownloads(this@DownloadService).invoke() }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ScopeBuilders.cancelScope(scope)
+        scope.cancel()
     }
 
     override fun onBind(intent: Intent?): IBinder? = null
@@ -73,9 +71,9 @@ class DownloadService : Service() {
                     pausedUrls.add(url)
                     // The handle is cancelled before it is removed, so a paused URL leaves no
                     // running job and no stale entry in the map.
-                    downloadJobs[url]?.let { ScopeBuilders.cancelJob(it) }
+                    downloadJobs[url]?.let { it.cancel() }
                     downloadJobs.remove(url)
-                    ScopeBuilders.launchTask(scope, null, DownloadCompleteNotifier(this, url, null), 3)
+                    scope.launch { DownloadCompleteNotifier(this@DownloadService, url).invoke() }
                     Log.e("DownloadService", "Paused file: $url")
                 }
             }
@@ -83,10 +81,10 @@ class DownloadService : Service() {
                 if (url != null) {
                     // Any job still held for this URL is cancelled and the pause mark cleared
                     // before the reset task is launched.
-                    downloadJobs[url]?.let { ScopeBuilders.cancelJob(it) }
+                    downloadJobs[url]?.let { it.cancel() }
                     downloadJobs.remove(url)
                     pausedUrls.remove(url)
-                    ScopeBuilders.launchTask(scope, null, DownloadResetTask(this, url, null), 3)
+                    scope.launch { DownloadResetTask(this@DownloadService, url).invoke() }
                 }
             }
         }
@@ -97,9 +95,8 @@ class DownloadService : Service() {
         // ResumeUnfinishedDownloads whenever the service is created again.
         return START_NOT_STICKY
     }
-    private fun startDownload(url: String, fileName: String) {
+    fun startDownload(url: String, fileName: String) {
         val startTime = System.currentTimeMillis()
-        val downloadRepository = DownloadRepository()
         // toInt keeps only the low 32 bits of the millisecond clock, so the id can be negative;
         // the same id goes to startForeground and to the job.
         val notificationId = System.currentTimeMillis().toInt()
@@ -115,19 +112,19 @@ class DownloadService : Service() {
         val notification = buildNotification(fileName, 0)
         startForeground(notificationId, notification)
 
-        val job = DownloadFileJob(url, this, savedFile, downloadRepository, notificationId, fileName, null)
-        val downloadJob = ScopeBuilders.launchTask(scope, null, job, 3)
+        val job = DownloadFileJob(url, this, savedFile, startTime, notificationId, fileName)
+        val downloadJob = scope.launch { job.invoke() }
         downloadJobs[url] = downloadJob
     }
 
 
 
-    private fun buildNotification(name: String, progress: Int): Notification {
+    fun buildNotification(name: String, progress: Int): Notification {
         // Notification channels exist only from Android O, and the channel must exist before the
         // builder posts on "download_channel".
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            DownloadChannels.prepare()
-            val channel = DownloadChannels.create()
+            DownloadChannel.prepare()
+            val channel = DownloadChannel.create()
             (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
                 .createNotificationChannel(channel)
         }
@@ -142,25 +139,24 @@ class DownloadService : Service() {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
-        val builder = NotificationBuilder(this, "download_channel").apply {
-            contentTitle = NotificationBuilder.limitText(name)
-            this.contentIntent = pendingContentIntent
-            notification.icon = android.R.drawable.stat_sys_download
+        val builder = NotificationCompat.Builder(this, "download_channel").apply {
+            setContentTitle(name)
+            setContentIntent(pendingContentIntent)
+            setSmallIcon(android.R.drawable.stat_sys_download)
             // Repeated progress updates on the same id then update silently instead of alerting
             // each time.
-            setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true)
+            setOnlyAlertOnce(true)
 
             // Any progress of 100 or more counts as finished: the notification becomes dismissible
             // and clears when tapped.
             if (progress >= 100) {
-                contentText = NotificationBuilder.limitText("دانلود تکمیل شد ✅")
-                setFlag(Notification.FLAG_AUTO_CANCEL, true)
-                setFlag(Notification.FLAG_ONGOING_EVENT, false)
+                setContentText("دانلود تکمیل شد ✅")
+                setAutoCancel(true)
+                setOngoing(false)
             } else {
-                contentText = NotificationBuilder.limitText("$progress% در حال دانلود...")
-                progressMax = 100
-                progressValue = progress
-                setFlag(Notification.FLAG_ONGOING_EVENT, true)
+                setContentText("$progress% در حال دانلود...")
+                setProgress(100, progress, false)
+                setOngoing(true)
             }
         }
 

@@ -243,7 +243,7 @@ class DownloadServiceExt3 : Service() {
         val downloader = FileDownloader(this@DownloadServiceExt3, url, fileName, notificationId)
         activeDownloads[url] = downloader
         scope.launch {
-            DownloadFailureHandler(downloader, this@DownloadServiceExt3, fileName, url)
+            DownloadFailureHandler(downloader, this@DownloadServiceExt3, fileName, url).invoke()
         }
 
         // Request code 0 with FLAG_UPDATE_CURRENT makes every download share one PendingIntent for
@@ -324,7 +324,7 @@ class DownloadServiceExt3 : Service() {
 
         // Runs on each service creation, in the IO scope.
         scope.launch {
-            ResumeIncompleteDownloadsJob(this@DownloadServiceExt3)
+            ResumeIncompleteDownloadsJob(this@DownloadServiceExt3).run()
         }
     }
 
@@ -334,7 +334,7 @@ class DownloadServiceExt3 : Service() {
         scope.cancel()
 
         for (downloader in activeDownloads.values) {
-            downloader.cancel3() // Cancel all active downloads when service is stopped
+            downloader.cancel() // Cancel all active downloads when service is stopped
         }
 
         activeDownloads.clear()
@@ -352,7 +352,7 @@ class DownloadServiceExt3 : Service() {
                     // The downloader stays in the map so a later RESUME can find it.
                     activeDownloads[fileUrl]?.pause()
                     scope.launch {
-                        ClearDownloadJob(this@DownloadServiceExt3, fileUrl)
+                        ClearDownloadJob(this@DownloadServiceExt3, fileUrl).run()
                     }
                 }
             }
@@ -367,7 +367,7 @@ class DownloadServiceExt3 : Service() {
                             Log.d(service.logTag, "Resuming download: ${downloader.fileName}")
                             downloader.paused = false
                             service.scope.launch {
-                                MarkCancelledJob(service, downloader)
+                                MarkCancelledJob(service, downloader).invoke()
                             }
                         }
                     } else {
@@ -375,25 +375,25 @@ class DownloadServiceExt3 : Service() {
                         // URL.
                         Log.d(logTag, "Creating new download job for resumed download: $fileUrl")
                         scope.launch {
-                            ResumeDownloadJob2(this@DownloadServiceExt3, fileUrl)
+                            ResumeDownloadJob2(this@DownloadServiceExt3, fileUrl).run()
                         }
                     }
                 }
             }
             "CANCEL" -> {
                 if (fileUrl != null) {
-                    activeDownloads[fileUrl]?.cancel3()
+                    activeDownloads[fileUrl]?.cancel()
                     // Removing the entry lets a later START for this URL begin again.
                     activeDownloads.remove(fileUrl)
                     scope.launch {
-                        DeletePartialFileJob(this@DownloadServiceExt3, fileUrl)
+                        DeletePartialFileJob(this@DownloadServiceExt3, fileUrl).invoke()
                     }
                 }
             }
             "RETRY" -> {
                 if (fileUrl != null) {
                     scope.launch {
-                        RetryDownloadJob(this@DownloadServiceExt3, fileUrl)
+                        RetryDownloadJob(this@DownloadServiceExt3, fileUrl).run()
                     }
                 }
             }

@@ -1,0 +1,7 @@
+package app.filter;
+
+public final class AppContext extends BaseComponent {
+    public AppContext(ServiceContainer container) {
+        super(container);
+    }
+}

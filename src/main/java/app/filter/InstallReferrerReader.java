@@ -1,0 +1,7 @@
+package app.filter;
+
+public final class InstallReferrerReader extends BaseComponent {
+    public InstallReferrerReader(ServiceContainer container) {
+        super(container);
+    }
+}

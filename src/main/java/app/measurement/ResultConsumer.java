@@ -1,0 +1,5 @@
+package app.measurement;
+
+public interface ResultConsumer {
+    void accept(Object value);
+}

@@ -1,0 +1,216 @@
+package diba.film.v1.download
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Environment
+import android.os.Looper
+import app.download.DownloadEntity
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class DownloadServiceExt2Test {
+    private val app = RuntimeEnvironment.getApplication()
+    private val dao get() = AppDatabase.getInstance(app).downloadDao()
+    private val server = MockWebServer()
+    private val bodies = mutableMapOf<String, ByteArray>()
+    private var throttle = false
+    private var failWith = 0
+    private val service by lazy { Robolectric.buildService(DownloadServiceExt2::class.java).create() }
+
+    @Before
+    fun setUp() {
+        runBlocking { dao.getAllDownloads().forEach { dao.deleteByUrl(it.fileUrl) } }
+        online(true)
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (failWith != 0) return MockResponse().setResponseCode(failWith)
+                val body = bodies.getValue(request.path!!)
+                val from = request.getHeader("Range")?.removePrefix("bytes=")?.removeSuffix("-")?.toInt() ?: 0
+                return MockResponse().setResponseCode(if (from > 0) 206 else 200)
+                    .setBody(Buffer().write(body.copyOfRange(from, body.size)))
+                    .apply { if (throttle) throttleBody(4096, 100, TimeUnit.MILLISECONDS) }
+            }
+        }
+        server.start()
+    }
+
+    @After
+    fun tearDown() {
+        service.destroy()
+        server.shutdown()
+    }
+
+    private fun online(on: Boolean) {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        if (on) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    private fun file(path: String, size: Int) = ByteArray(size) { (it * 7 + path.length).toByte() }.also { bodies[path] = it }
+
+    private fun url(path: String) = server.url(path).toString()
+
+    private fun send(action: String, path: String, name: String? = null) {
+        service.withIntent(Intent(app, DownloadServiceExt2::class.java).setAction(action)
+            .putExtra("url", url(path)).putExtra("fileName", name)).startCommand(0, 1)
+    }
+
+    private fun waitUntil(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!what()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun row(path: String) = runBlocking { dao.getDownloadByUrl(url(path)) }
+
+    private fun saved(name: String) = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name)
+
+    private fun cached(name: String) = File(app.externalCacheDir, name)
+
+    private fun text(id: Int): String? = shadowOf(app.getSystemService(NotificationManager::class.java))
+        .getNotification(id)?.extras?.getCharSequence(Notification.EXTRA_TEXT)?.toString()
+
+    @Test
+    fun startDownloadsTwoFilesAndSavesThem() {
+        val a = file("/ext2/a.bin", 20_000)
+        val b = file("/ext2/b.txt", 3_000)
+        send("START", "/ext2/a.bin", "a.bin")
+        send("START", "/ext2/b.txt", "b.txt")
+        waitUntil { saved("a.bin").exists() && saved("b.txt").exists() }
+        assertArrayEquals(a, saved("a.bin").readBytes())
+        assertArrayEquals(b, saved("b.txt").readBytes())
+        val row = row("/ext2/a.bin")!!
+        assertEquals(listOf(100, 20_000L, 20_000L, "complete"), listOf(row.progress, row.downloadedBytes, row.totalBytes, row.downloadSpeed))
+        assertEquals("دانلود تکمیل شد ✅", text(row.notificationId))
+    }
+
+    @Test
+    fun pauseHoldsTheTaskAndResumeFinishesIt() {
+        val body = file("/ext2/slow.bin", 40_000)
+        throttle = true
+        send("START", "/ext2/slow.bin", "slow.bin")
+        waitUntil { row("/ext2/slow.bin") != null }
+        val progressing = row("/ext2/slow.bin")!!
+        assertTrue(progressing.downloadSpeed, progressing.downloadSpeed.matches(Regex("\\d+ KB/s")))
+        assertTrue(text(progressing.notificationId)!!.matches(Regex("\\d+% در حال دانلود\\.\\.\\. \\(\\d+ KB/s\\)")))
+
+        send("PAUSE", "/ext2/slow.bin")
+        assertEquals("⏸ دانلود متوقف شده", text(progressing.notificationId))
+        waitUntil { row("/ext2/slow.bin")!!.isPaused }
+        send("RESUME", "/ext2/slow.bin")
+        waitUntil { saved("slow.bin").exists() }
+        assertArrayEquals(body, saved("slow.bin").readBytes())
+        assertFalse(row("/ext2/slow.bin")!!.isPaused)
+    }
+
+    @Test
+    fun resumeWithoutTaskAsksForTheRestFromStoredBytes() {
+        val body = file("/ext2/c.bin", 3_000)
+        cached("c.bin").writeBytes(body.copyOf(1_000))
+        runBlocking { dao.insertEntity(DownloadEntity(7, 7, "c.bin", url("/ext2/c.bin"), 33, true, 1_000L, 0L, "")) }
+        send("RESUME", "/ext2/c.bin")
+        waitUntil { saved("c.bin").exists() }
+        assertEquals("bytes=1000-", server.takeRequest().getHeader("Range"))
+        assertArrayEquals(body, saved("c.bin").readBytes())
+        assertEquals(3_000L, row("/ext2/c.bin")!!.totalBytes)
+    }
+
+    @Test
+    fun cancelStopsAndRemovesPartialFileRowAndNotification() {
+        file("/ext2/gone.bin", 40_000)
+        throttle = true
+        send("START", "/ext2/gone.bin", "gone.bin")
+        waitUntil { row("/ext2/gone.bin") != null }
+        val id = row("/ext2/gone.bin")!!.notificationId
+        send("CANCEL", "/ext2/gone.bin")
+        waitUntil { row("/ext2/gone.bin") == null }
+        assertFalse(cached("gone.bin").exists())
+        assertNull(text(id))
+        assertFalse(saved("gone.bin").exists())
+    }
+
+    @Test
+    fun retryStartsOverFromZero() {
+        val body = file("/ext2/again.bin", 5_000)
+        cached("again.bin").writeBytes(ByteArray(2_000))
+        runBlocking { dao.insertEntity(DownloadEntity(8, 8, "again.bin", url("/ext2/again.bin"), 40, true, 2_000L, 5_000L, "")) }
+        send("RETRY", "/ext2/again.bin")
+        waitUntil { saved("again.bin").exists() }
+        assertNull(server.takeRequest().getHeader("Range"))
+        assertArrayEquals(body, saved("again.bin").readBytes())
+    }
+
+    @Test
+    fun lostNetworkPausesWithToast() {
+        file("/ext2/offline.bin", 20_000)
+        online(false)
+        send("START", "/ext2/offline.bin", "offline.bin")
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("اتصال اینترنت قطع شد. دانلود به حالت مکث درآمد.", ShadowToast.getTextOfLatestToast())
+        assertFalse(saved("offline.bin").exists())
+    }
+
+    @Test
+    fun httpErrorShowsToastAndKeepsTheRowResumable() {
+        failWith = 404
+        val stored = DownloadEntity(9, 9, "missing.bin", url("/ext2/missing.bin"), 40, true, 400L, 1_000L, "")
+        runBlocking { dao.insertEntity(stored) }
+        send("START", "/ext2/missing.bin", "missing.bin")
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Download failed: Server returned HTTP 404", ShadowToast.getTextOfLatestToast())
+        assertEquals(stored, row("/ext2/missing.bin"))
+        assertTrue(service.get().activeDownloads.isEmpty())
+    }
+
+    @Test
+    fun createRestartsUnfinishedRowsButNotPausedOnes() {
+        val body = file("/ext2/pending.bin", 4_000)
+        file("/ext2/held.bin", 4_000)
+        runBlocking {
+            dao.insertEntity(DownloadEntity(1, 1, "pending.bin", url("/ext2/pending.bin"), 10, false, 0L, 0L, ""))
+            dao.insertEntity(DownloadEntity(2, 2, "held.bin", url("/ext2/held.bin"), 10, true, 0L, 0L, ""))
+        }
+        service.get()
+        waitUntil { saved("pending.bin").exists() }
+        assertArrayEquals(body, saved("pending.bin").readBytes())
+        assertEquals(1, server.requestCount)
+    }
+
+    @Test
+    fun nameClimbingOutOfTheCacheIsRefused() {
+        file("/ext2/evil.bin", 100)
+        send("START", "/ext2/evil.bin", "../evil.bin")
+        assertTrue(service.get().activeDownloads.isEmpty())
+        assertEquals(0, server.requestCount)
+        assertNull(row("/ext2/evil.bin"))
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for androidx.core.view.ViewCompat (obfuscated J.X_2): only the members the project calls.
+package J;
+
+import android.view.View;
+
+import java.util.WeakHashMap;
+
+public final class X_2 {
+    public static WeakHashMap a = new WeakHashMap();
+
+    private X_2() {
+    }
+
+    public static void k(View view, View.AccessibilityDelegate delegate) {
+        view.setAccessibilityDelegate(delegate);
+    }
+}

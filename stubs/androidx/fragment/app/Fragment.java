@@ -1,0 +1,45 @@
+// Stand-in for androidx.fragment.app.Fragment: only the members the project calls, plus the hooks its
+// FragmentManager stand-in drives.
+package androidx.fragment.app;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class Fragment {
+    FragmentManager manager;
+    int containerId;
+    String tag;
+    Bundle arguments;
+    public View F;
+
+    public void setArguments(Bundle bundle) {
+        arguments = bundle;
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        return null;
+    }
+
+    public void onViewCreated(View view) {
+    }
+
+    public void onResume() {
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    }
+
+    public void requestPermissions(String[] permissions, int requestCode) {
+        manager.host.requestPermissions(permissions, requestCode);
+    }
+
+    public void startActivityForResult(Intent intent, int requestCode) {
+        manager.host.startActivityForResult(intent, requestCode);
+    }
+}

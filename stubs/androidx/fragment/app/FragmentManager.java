@@ -1,0 +1,83 @@
+// Stand-in for androidx.fragment.app.FragmentManager: only the members the project calls. It adds a fragment's
+// view to its container, or shows a dialog fragment's dialog, on the main thread.
+package androidx.fragment.app;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import d.y_2;
+
+public class FragmentManager {
+    final FragmentActivity host;
+    final Handler handler = new Handler(Looper.getMainLooper());
+    final ArrayList<Fragment> added = new ArrayList<>();
+
+    FragmentManager(FragmentActivity host) {
+        this.host = host;
+    }
+
+    List<Fragment> withViews() {
+        ArrayList<Fragment> list = new ArrayList<>();
+        for (Fragment fragment : added) {
+            if (fragment.F != null) {
+                list.add(fragment);
+            }
+        }
+        return list;
+    }
+
+    void add(Fragment fragment, int containerId, String tag, boolean replace) {
+        fragment.manager = this;
+        fragment.containerId = containerId;
+        fragment.tag = tag;
+        LayoutInflater inflater = LayoutInflater.from(host);
+        if (containerId == 0 && fragment instanceof y_2) {
+            added.add(fragment);
+            y_2 dialogFragment = (y_2) fragment;
+            dialogFragment.d0 = dialogFragment.G();
+            View view = fragment.onCreateView(inflater, null);
+            fragment.F = view;
+            if (view != null) {
+                dialogFragment.d0.setContentView(view);
+                fragment.onViewCreated(view);
+            }
+            dialogFragment.d0.setOnDismissListener(dialogFragment);
+            dialogFragment.d0.show();
+            fragment.onResume();
+            return;
+        }
+        ViewGroup container = containerId == 0 ? null : (ViewGroup) host.findViewById(containerId);
+        if (replace) {
+            for (Fragment old : new ArrayList<>(added)) {
+                if (old.containerId == containerId) {
+                    remove(old);
+                }
+            }
+        }
+        added.add(fragment);
+        View view = fragment.onCreateView(inflater, container);
+        fragment.F = view;
+        if (view != null) {
+            if (container != null) {
+                container.addView(view);
+            }
+            fragment.onViewCreated(view);
+        }
+        fragment.onResume();
+    }
+
+    public void remove(Fragment fragment) {
+        added.remove(fragment);
+        View view = fragment.F;
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        fragment.F = null;
+    }
+}

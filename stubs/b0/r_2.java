@@ -1,0 +1,26 @@
+// Stand-in for androidx.room.RoomDatabaseKt withTransaction block (obfuscated b0.r_2): only the members the project calls.
+package b0;
+
+import diba.film.v1.download.AppDatabase_Impl;
+
+public final class r_2 implements V2.p_2 {
+    private final AppDatabase_Impl db;
+    private final V2.l_2 block;
+
+    public r_2(AppDatabase_Impl db, V2.l_2 block, N2.d_2 completion) {
+        this.db = db;
+        this.block = block;
+    }
+
+    @Override
+    public Object b(Object scope, Object continuation) {
+        db.b();
+        try {
+            Object result = block.invoke(continuation);
+            db.g().v().C();
+            return result;
+        } finally {
+            db.j();
+        }
+    }
+}
