@@ -1,6 +1,8 @@
 // Stand-in for okhttp3.internal.connection.RealCall.AsyncCall (obfuscated n3.e): only the members the project calls.
 package n3;
 
+import android.util.Log;
+
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -34,7 +36,8 @@ public final class e implements Runnable {
             try {
                 c.b(d, new j3.y_2(response));
             } catch (IOException exception) {
-                c.a(d, exception);
+                // The response was already handed over, so the failure is only logged.
+                Log.w("OkHttp", "Callback failure for " + d.call.request().url(), exception);
             }
         } finally {
             d.o.b.finishCall(this);

@@ -14,13 +14,13 @@ public class BackStackRecord {
 
     // cmd 1 adds, 2 replaces whatever the container holds.
     public void doAddOp(int containerId, Fragment fragment, String tag, int cmd) {
-        ops.add(new Object[] {containerId, fragment, tag, cmd});
+        ops.add(new Object[] {containerId, fragment, cmd});
     }
 
     public int commitInternal(boolean allowStateLoss) {
         manager.handler.post(() -> {
             for (Object[] op : ops) {
-                manager.add((Fragment) op[1], (Integer) op[0], (String) op[2], (Integer) op[3] == 2);
+                manager.add((Fragment) op[1], (Integer) op[0], (Integer) op[2] == 2);
             }
         });
         return -1;

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 public class Fragment {
     FragmentManager manager;
     int containerId;
-    String tag;
     Bundle arguments;
     public View F;
 

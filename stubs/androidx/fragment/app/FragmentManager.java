@@ -32,10 +32,9 @@ public class FragmentManager {
         return list;
     }
 
-    void add(Fragment fragment, int containerId, String tag, boolean replace) {
+    void add(Fragment fragment, int containerId, boolean replace) {
         fragment.manager = this;
         fragment.containerId = containerId;
-        fragment.tag = tag;
         LayoutInflater inflater = LayoutInflater.from(host);
         if (containerId == 0 && fragment instanceof y_2) {
             added.add(fragment);

@@ -1,18 +1,18 @@
 // Stand-in for com.google.android.material.bottomsheet.BottomSheetBehavior: only the members the project calls.
-// The layout places the sheet; a state change settles through bottomsheet.SettleRunnable. Nothing drags here.
+// The layout places the sheet; a state change settles through bottomsheet.SettleRunnable, and the state is kept
+// through bottomsheet.BottomSheetSavedState. Nothing drags here.
 package com.google.android.material.bottomsheet;
 
+import android.os.Parcelable;
 import android.view.View;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
+import bottomsheet.BottomSheetSavedState;
 import bottomsheet.SettleRunnable;
 
 public class BottomSheetBehavior {
-    private static final WeakHashMap<View, BottomSheetBehavior> BEHAVIORS = new WeakHashMap<>();
-
     public final ArrayList I = new ArrayList();
     // State: 1 dragging, 2 settling, 3 expanded, 4 collapsed, 5 hidden, 6 half expanded.
     public int y = 4;
@@ -32,14 +32,29 @@ public class BottomSheetBehavior {
     public int K_3;
     public boolean M;
 
+    // The sheet view's tag holds its behaviour (the real one sits in the CoordinatorLayout's layout params).
     public static BottomSheetBehavior x(View view) {
-        BottomSheetBehavior behavior = BEHAVIORS.get(view);
-        if (behavior == null) {
-            behavior = new BottomSheetBehavior();
-            behavior.G = new WeakReference<>(view);
-            BEHAVIORS.put(view, behavior);
+        if (view.getTag() instanceof BottomSheetBehavior) {
+            return (BottomSheetBehavior) view.getTag();
         }
+        BottomSheetBehavior behavior = new BottomSheetBehavior();
+        behavior.G = new WeakReference<>(view);
+        view.setTag(behavior);
         return behavior;
+    }
+
+    public Parcelable onSaveInstanceState() {
+        return new BottomSheetSavedState(this);
+    }
+
+    public void onRestoreInstanceState(Parcelable state) {
+        BottomSheetSavedState saved = (BottomSheetSavedState) state;
+        d = saved.peekHeight;
+        b = saved.fitToContents;
+        v = saved.hideable;
+        w = saved.skipCollapsed;
+        // A drag or settle that was under way is not resumed.
+        y = saved.state == 1 || saved.state == 2 ? 4 : saved.state;
     }
 
     public int y() {

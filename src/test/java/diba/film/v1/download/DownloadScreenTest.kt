@@ -31,14 +31,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
+import java.nio.file.Files
+import java.nio.file.Path
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadScreenTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val dao get() = AppDatabase.getInstance(app).downloadDao()
     private val controllers = ArrayList<ActivityController<out Activity>>()
+    private val downloads get() = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 
     private val running = DownloadEntity(1, 11, "movie.mp4", "http://site/movie.mp4", 40, false, 200 * MB, 500 * MB, "1.5 MB/s")
     private val paused = DownloadEntity(2, 12, "song.mp3", "http://site/song.mp3", 10, true, MB, 10 * MB, "0 KB/s")
@@ -55,6 +59,9 @@ class DownloadScreenTest {
 
     @Before
     fun fillTable() = runBlocking {
+        // One storage root for every test: FileProvider keeps the roots it first saw for the whole run.
+        ShadowEnvironment.setExternalStorageDirectory(storage)
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage)
         dao.getAllDownloads().forEach { dao.delete(it) }
         listOf(running, paused, complete, oddSpeed).forEach { dao.insertEntity(it) }
     }
@@ -151,7 +158,7 @@ class DownloadScreenTest {
 
     @Test
     fun menuOfACompleteRowOpensRedownloadsRemovesAndDeletes() {
-        val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
+        downloads.mkdirs()
         val book = File(downloads, "book.pdf").apply { writeText("pdf") }
         val old = File(downloads, "old.zip").apply { writeText("zip") }
         runBlocking { dao.insertEntity(DownloadEntity(5, 15, "old.zip", "http://site/old.zip", 100, false, MB, MB, "complete")) }
@@ -247,5 +254,6 @@ class DownloadScreenTest {
 
     private companion object {
         const val MB = 1024L * 1024L
+        val storage: Path by lazy { Files.createTempDirectory("storage") }
     }
 }

@@ -1,103 +1,23 @@
 package diba.film.v1.download
 
-import android.app.Notification
-import android.app.NotificationManager
-import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Environment
-import android.os.Looper
 import app.download.DownloadEntity
+import app.download.insertEntity
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import okio.Buffer
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
-import java.io.File
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-class DownloadServiceExt2Test {
-    private val app = RuntimeEnvironment.getApplication()
-    private val dao get() = AppDatabase.getInstance(app).downloadDao()
-    private val server = MockWebServer()
-    private val bodies = mutableMapOf<String, ByteArray>()
-    private var throttle = false
-    private var failWith = 0
-    private val service by lazy { Robolectric.buildService(DownloadServiceExt2::class.java).create() }
+class DownloadServiceExt2Test : DownloadServiceTestBase() {
+    private val service get() = controller(DownloadServiceExt2::class.java)
 
-    @Before
-    fun setUp() {
-        runBlocking { dao.getAllDownloads().forEach { dao.deleteByUrl(it.fileUrl) } }
-        online(true)
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                if (failWith != 0) return MockResponse().setResponseCode(failWith)
-                val body = bodies.getValue(request.path!!)
-                val from = request.getHeader("Range")?.removePrefix("bytes=")?.removeSuffix("-")?.toInt() ?: 0
-                return MockResponse().setResponseCode(if (from > 0) 206 else 200)
-                    .setBody(Buffer().write(body.copyOfRange(from, body.size)))
-                    .apply { if (throttle) throttleBody(4096, 100, TimeUnit.MILLISECONDS) }
-            }
-        }
-        server.start()
-    }
-
-    @After
-    fun tearDown() {
-        service.destroy()
-        server.shutdown()
-    }
-
-    private fun online(on: Boolean) {
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        if (on) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
-
-    private fun file(path: String, size: Int) = ByteArray(size) { (it * 7 + path.length).toByte() }.also { bodies[path] = it }
-
-    private fun url(path: String) = server.url(path).toString()
-
-    private fun send(action: String, path: String, name: String? = null) {
-        service.withIntent(Intent(app, DownloadServiceExt2::class.java).setAction(action)
-            .putExtra("url", url(path)).putExtra("fileName", name)).startCommand(0, 1)
-    }
-
-    private fun waitUntil(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!what()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
-
-    private fun row(path: String) = runBlocking { dao.getDownloadByUrl(url(path)) }
-
-    private fun saved(name: String) = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name)
-
-    private fun cached(name: String) = File(app.externalCacheDir, name)
-
-    private fun text(id: Int): String? = shadowOf(app.getSystemService(NotificationManager::class.java))
-        .getNotification(id)?.extras?.getCharSequence(Notification.EXTRA_TEXT)?.toString()
+    private fun send(action: String, path: String, name: String? = null) = send(DownloadServiceExt2::class.java, action, path, name)
 
     @Test
     fun startDownloadsTwoFilesAndSavesThem() {
@@ -185,10 +105,9 @@ class DownloadServiceExt2Test {
         val stored = DownloadEntity(9, 9, "missing.bin", url("/ext2/missing.bin"), 40, true, 400L, 1_000L, "")
         runBlocking { dao.insertEntity(stored) }
         send("START", "/ext2/missing.bin", "missing.bin")
-        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        waitUntil { ShadowToast.getTextOfLatestToast() != null && service.get().activeDownloads.isEmpty() }
         assertEquals("Download failed: Server returned HTTP 404", ShadowToast.getTextOfLatestToast())
         assertEquals(stored, row("/ext2/missing.bin"))
-        assertTrue(service.get().activeDownloads.isEmpty())
     }
 
     @Test

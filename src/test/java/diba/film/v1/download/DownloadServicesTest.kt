@@ -1,0 +1,184 @@
+package diba.film.v1.download
+
+import app.download.DownloadEntity
+import app.download.FileDownloader
+import app.download.insertEntity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class DownloadServicesTest : DownloadServiceTestBase() {
+    private val plain = DownloadService::class.java
+    private val ext3 = DownloadServiceExt3::class.java
+
+    private fun seed(path: String, name: String, progress: Int, paused: Boolean, bytes: Long = 0L, total: Long = 0L) =
+        runBlocking { dao.insertEntity(DownloadEntity(3, 3, name, url(path), progress, paused, bytes, total, "")) }
+
+    @Test
+    fun downloadServiceStartSavesFileAndNotifies() {
+        val body = file("/ds/a.txt", 20_000)
+        send(plain, "START", "/ds/a.txt", "ds-a.txt")
+        waitUntil { saved("ds-a.txt").exists() && text(row("/ds/a.txt")!!.notificationId) == "دانلود تکمیل شد ✅" }
+        assertArrayEquals(body, saved("ds-a.txt").readBytes())
+        assertEquals(100, row("/ds/a.txt")!!.progress)
+    }
+
+    @Test
+    fun downloadServicePauseMarksRowAndResumeStartsOver() {
+        val body = file("/ds/slow.bin", 40_000)
+        throttle = true
+        send(plain, "START", "/ds/slow.bin", "ds-slow.bin")
+        waitUntil { row("/ds/slow.bin") != null }
+        send(plain, "PAUSE", "/ds/slow.bin")
+        waitUntil { row("/ds/slow.bin")!!.isPaused }
+        assertTrue(controller(plain).get().downloadJobs.isEmpty())
+        throttle = false
+        send(plain, "RESUME", "/ds/slow.bin")
+        waitUntil { saved("ds-slow.bin").exists() }
+        assertArrayEquals(body, saved("ds-slow.bin").readBytes())
+        server.takeRequest()
+        assertNull(server.takeRequest().getHeader("Range"))
+    }
+
+    @Test
+    fun downloadServiceCreateRestartsUnfinishedRows() {
+        val body = file("/ds/pending.txt", 4_000)
+        seed("/ds/pending.txt", "ds-pending.txt", 10, false)
+        controller(plain)
+        waitUntil { saved("ds-pending.txt").exists() }
+        assertArrayEquals(body, saved("ds-pending.txt").readBytes())
+    }
+
+    @Test
+    fun downloadServiceRefusesNameClimbingOutOfTheCache() {
+        file("/ds/evil.txt", 100)
+        send(plain, "START", "/ds/evil.txt", "../evil.txt")
+        assertNull(shadowOf(controller(plain).get()).lastForegroundNotification)
+        assertTrue(controller(plain).get().downloadJobs.isEmpty())
+        assertEquals(0, server.requestCount)
+    }
+
+    @Test
+    fun downloadService416MeansAlreadyComplete() {
+        failWith = 416
+        cached("ds-done.bin").writeBytes(ByteArray(1_000))
+        seed("/ds/done.bin", "ds-done.bin", 99, true, 1_000L, 1_000L)
+        send(plain, "START", "/ds/done.bin", "ds-done.bin")
+        waitUntil { controller(plain).get().downloadJobs.values.single().isCompleted }
+        assertEquals("bytes=1000-", server.takeRequest().getHeader("Range"))
+        assertFalse(saved("ds-done.bin").exists())
+        assertNull(ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun ext3StartSavesFileAndMarksRowComplete() {
+        val body = file("/e3/a.txt", 20_000)
+        send(ext3, "START", "/e3/a.txt", "e3-a.txt")
+        waitUntil { saved("e3-a.txt").exists() }
+        assertArrayEquals(body, saved("e3-a.txt").readBytes())
+        val row = row("/e3/a.txt")!!
+        assertEquals(listOf(100, 20_000L, "complete"), listOf(row.progress, row.totalBytes, row.downloadSpeed))
+        assertFalse(File(app.externalCacheDir, "e3-a.txt.partial").exists())
+    }
+
+    @Test
+    fun ext3PauseHoldsAndResumeFinishes() {
+        val body = file("/e3/slow.bin", 40_000)
+        throttle = true
+        send(ext3, "START", "/e3/slow.bin", "e3-slow.bin")
+        waitUntil { row("/e3/slow.bin") != null }
+        send(ext3, "PAUSE", "/e3/slow.bin")
+        waitUntil { row("/e3/slow.bin")!!.isPaused }
+        assertTrue(controller(ext3).get().activeDownloads.getValue(url("/e3/slow.bin")).paused)
+        send(ext3, "RESUME", "/e3/slow.bin")
+        waitUntil { saved("e3-slow.bin").exists() }
+        assertArrayEquals(body, saved("e3-slow.bin").readBytes())
+        assertEquals(1, server.requestCount)
+    }
+
+    @Test
+    fun ext3ResumeWithoutDownloaderRestartsStoredRow() {
+        val body = file("/e3/later.bin", 3_000)
+        seed("/e3/later.bin", "e3-later.bin", 40, true, 1_200L, 3_000L)
+        send(ext3, "RESUME", "/e3/later.bin")
+        waitUntil { saved("e3-later.bin").exists() }
+        assertArrayEquals(body, saved("e3-later.bin").readBytes())
+    }
+
+    @Test
+    fun ext3CancelRemovesRowPartialFileAndNotification() {
+        file("/e3/gone.bin", 40_000)
+        throttle = true
+        send(ext3, "START", "/e3/gone.bin", "e3-gone.bin")
+        waitUntil { row("/e3/gone.bin") != null }
+        val id = row("/e3/gone.bin")!!.notificationId
+        send(ext3, "CANCEL", "/e3/gone.bin")
+        waitUntil { row("/e3/gone.bin") == null }
+        assertFalse(cached("e3-gone.bin.partial").exists())
+        assertNull(text(id))
+    }
+
+    @Test
+    fun ext3RetryDeletesPartialAndStartsOver() {
+        val body = file("/e3/again.bin", 5_000)
+        cached("e3-again.bin.partial").writeBytes(ByteArray(2_000))
+        seed("/e3/again.bin", "e3-again.bin", 40, true, 2_000L, 5_000L)
+        send(ext3, "RETRY", "/e3/again.bin")
+        waitUntil { saved("e3-again.bin").exists() }
+        assertArrayEquals(body, saved("e3-again.bin").readBytes())
+        assertNull(server.takeRequest().getHeader("Range"))
+    }
+
+    @Test
+    fun ext3CreateRestartsUnfinishedRows() {
+        val body = file("/e3/pending.txt", 4_000)
+        seed("/e3/pending.txt", "e3-pending.txt", 10, false)
+        controller(ext3)
+        waitUntil { saved("e3-pending.txt").exists() }
+        assertArrayEquals(body, saved("e3-pending.txt").readBytes())
+    }
+
+    @Test
+    fun ext3RejectsNameClimbingOutOfDownloadsWithToast() {
+        file("/e3/evil.txt", 2_000)
+        send(ext3, "START", "/e3/evil.txt", "../e3-evil.txt")
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Failed to save file", ShadowToast.getTextOfLatestToast())
+        assertFalse(File(saved("x").parentFile!!.parentFile, "e3-evil.txt").exists())
+    }
+
+    @Test
+    fun ext3ResumeReadsTotalFromContentRange() {
+        val body = file("/e3/part.bin", 1_500)
+        contentRange = true
+        val downloader = FileDownloader(controller(ext3).get(), url("/e3/part.bin"), "e3-part.bin", 5)
+        downloader.tempFile.writeBytes(body.copyOf(500))
+        downloader.bytesDownloaded = 500
+        runBlocking { downloader.performDownload() }
+        assertEquals("bytes=500-", server.takeRequest().getHeader("Range"))
+        assertEquals(1_500L, downloader.totalBytes)
+        assertArrayEquals(body, saved("e3-part.bin").readBytes())
+    }
+
+    @Test
+    fun ext3RestartsWhenServerIgnoresRange() {
+        val body = file("/e3/whole.bin", 1_500)
+        ignoreRange = true
+        val downloader = FileDownloader(controller(ext3).get(), url("/e3/whole.bin"), "e3-whole.bin", 6)
+        downloader.tempFile.writeBytes(ByteArray(500))
+        downloader.bytesDownloaded = 500
+        runBlocking { downloader.performDownload() }
+        assertEquals(1_500L, downloader.bytesDownloaded)
+        assertArrayEquals(body, saved("e3-whole.bin").readBytes())
+    }
+}
