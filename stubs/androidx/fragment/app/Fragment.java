@@ -22,16 +22,16 @@ public class Fragment {
         return null;
     }
 
-    public void onViewCreated(View view) {
+    void onViewCreated(View view) {
     }
 
-    public void onResume() {
+    void onResume() {
     }
 
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 
     public void requestPermissions(String[] permissions, int requestCode) {

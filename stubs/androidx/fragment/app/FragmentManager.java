@@ -32,26 +32,10 @@ public class FragmentManager {
         return list;
     }
 
+    // A dialog fragment (no container) gets its dialog from G() before its view is asked for.
     void add(Fragment fragment, int containerId, boolean replace) {
         fragment.manager = this;
         fragment.containerId = containerId;
-        LayoutInflater inflater = LayoutInflater.from(host);
-        if (containerId == 0 && fragment instanceof y_2) {
-            added.add(fragment);
-            y_2 dialogFragment = (y_2) fragment;
-            dialogFragment.d0 = dialogFragment.G();
-            View view = fragment.onCreateView(inflater, null);
-            fragment.F = view;
-            if (view != null) {
-                dialogFragment.d0.setContentView(view);
-                fragment.onViewCreated(view);
-            }
-            dialogFragment.d0.setOnDismissListener(dialogFragment);
-            dialogFragment.d0.show();
-            fragment.onResume();
-            return;
-        }
-        ViewGroup container = containerId == 0 ? null : (ViewGroup) host.findViewById(containerId);
         if (replace) {
             for (Fragment old : new ArrayList<>(added)) {
                 if (old.containerId == containerId) {
@@ -60,13 +44,24 @@ public class FragmentManager {
             }
         }
         added.add(fragment);
-        View view = fragment.onCreateView(inflater, container);
+        y_2 dialogFragment = containerId == 0 && fragment instanceof y_2 ? (y_2) fragment : null;
+        if (dialogFragment != null) {
+            dialogFragment.d0 = dialogFragment.G();
+        }
+        ViewGroup container = containerId == 0 ? null : (ViewGroup) host.findViewById(containerId);
+        View view = fragment.onCreateView(LayoutInflater.from(host), container);
         fragment.F = view;
         if (view != null) {
-            if (container != null) {
+            if (dialogFragment != null) {
+                dialogFragment.d0.setContentView(view);
+            } else if (container != null) {
                 container.addView(view);
             }
             fragment.onViewCreated(view);
+        }
+        if (dialogFragment != null) {
+            dialogFragment.d0.setOnDismissListener(dialogFragment);
+            dialogFragment.d0.show();
         }
         fragment.onResume();
     }

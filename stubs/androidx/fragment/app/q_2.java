@@ -50,22 +50,22 @@ public class q_2 extends Fragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    final void onViewCreated(View view) {
         t(view);
     }
 
     @Override
-    public final void onResume() {
+    final void onResume() {
         p();
     }
 
     @Override
-    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+    final void onActivityResult(int requestCode, int resultCode, Intent data) {
         h(requestCode, resultCode, data);
     }
 
     @Override
-    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         o(requestCode, permissions, grantResults);
     }
 }

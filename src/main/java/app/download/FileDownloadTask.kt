@@ -34,7 +34,7 @@ class FileDownloadTask(private val service: DownloadServiceExt2, private val tas
         // Saved byte counts are reused only if the partial file still exists; otherwise the
         // download restarts from zero.
         if (entity != null && task.file.exists()) {
-            task.downloadedBytes = entity.downloadedBytes
+            task.downloadedBytes = task.file.length()
             task.totalBytes = entity.totalBytes
         }
 

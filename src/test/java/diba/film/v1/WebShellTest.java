@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -47,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -262,15 +262,16 @@ public class WebShellTest {
         WebChromeClient chrome = shadowOf(main.webView).getWebChromeClient();
         List<Boolean> answers = new ArrayList<>();
 
-        JsResult alert = new JsResult(r -> answers.add(r.getResult()));
-        assertTrue(chrome.onJsAlert(main.webView, site, "saved", alert));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(chrome.onJsAlert(main.webView, site, "saved", new JsResult(r -> answers.add(r.getResult()))));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(true), answers);
+
         JsResult confirm = new JsResult(r -> answers.add(r.getResult()));
         assertTrue(chrome.onJsConfirm(main.webView, site, "delete?", confirm));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of(true, false), answers);
+        assertTrue(shadowOf(confirm).wasCancelled());
     }
 
     @Test

@@ -53,10 +53,10 @@ class DownloadServiceExt2Test : DownloadServiceTestBase() {
     }
 
     @Test
-    fun resumeWithoutTaskAsksForTheRestFromStoredBytes() {
+    fun resumeWithoutTaskAsksForTheRestAfterTheBytesOnDisk() {
         val body = file("/ext2/c.bin", 3_000)
         cached("c.bin").writeBytes(body.copyOf(1_000))
-        runBlocking { dao.insertEntity(DownloadEntity(7, 7, "c.bin", url("/ext2/c.bin"), 33, true, 1_000L, 0L, "")) }
+        runBlocking { dao.insertEntity(DownloadEntity(7, 7, "c.bin", url("/ext2/c.bin"), 20, true, 600L, 0L, "")) }
         send("RESUME", "/ext2/c.bin")
         waitUntil { saved("c.bin").exists() }
         assertEquals("bytes=1000-", server.takeRequest().getHeader("Range"))

@@ -90,7 +90,7 @@ abstract class DownloadServiceTestBase {
         while (!what()) {
             shadowOf(Looper.getMainLooper()).idle()
             check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
+            Thread.sleep(5)
         }
     }
 
