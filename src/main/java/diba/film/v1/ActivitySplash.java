@@ -40,7 +40,6 @@ public class ActivitySplash extends Activity {
     public static void checkUrl(int index, K2.a_2 onSuccess, ActivitySplash activity, t_2 client, List urls) {
         if (index >= urls.size()) {
             // No address answered: go on with the first, where the main screen's error and offline pages take over.
-            activity.resolved = true;
             activity.runOnUiThread(new InvokeItemRunnable(onSuccess, urls, 0));
             return;
         }

@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
 import android.webkit.URLUtil;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
@@ -117,8 +118,8 @@ public class MainActivity extends FragmentActivity {
         BackStackRecord transaction = new BackStackRecord(activity.getSupportFragmentManager());
         transaction.doAddOp(R.id.frame_error, fragment, "error", 2);
         transaction.commitInternal(false);
-        ((FrameLayout) activity.findViewById(R.id.frame_error)).setVisibility(0);
-        activity.webView.setVisibility(4);
+        ((FrameLayout) activity.findViewById(R.id.frame_error)).setVisibility(View.VISIBLE);
+        activity.webView.setVisibility(View.INVISIBLE);
     }
 
     public void showNoNetworkFragment() {
@@ -128,7 +129,7 @@ public class MainActivity extends FragmentActivity {
             BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
             transaction.doAddOp(R.id.frame_no_internet, fragment, "noInternet", 2);
             transaction.commitInternal(false);
-            ((FrameLayout) findViewById(R.id.frame_no_internet)).setVisibility(0);
+            ((FrameLayout) findViewById(R.id.frame_no_internet)).setVisibility(View.VISIBLE);
         });
     }
 

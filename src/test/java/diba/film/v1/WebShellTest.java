@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
@@ -27,6 +26,7 @@ import android.webkit.WebViewClient;
 import app.webui.JsBridge;
 
 import diba.film.v1.download.DownloadActivity;
+import diba.film.v1.download.DownloadServiceExt2;
 
 import java.io.File;
 import java.time.Duration;
@@ -105,11 +105,9 @@ public class WebShellTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void setOnline(boolean online) {
+    private static void goOffline() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (!online) {
-            shadowOf(cm).setActiveNetworkInfo(null);
-        }
+        shadowOf(cm).setActiveNetworkInfo(null);
     }
 
     private static int visibility(Activity activity, int id) {
@@ -168,7 +166,7 @@ public class WebShellTest {
     @Test
     public void offlineRetryKeepsTheOfflineScreen() {
         MainActivity main = main();
-        setOnline(false);
+        goOffline();
         shadowOf(main.webView).getWebViewClient().onReceivedError(main.webView, -2, "net", site);
         shadowOf(Looper.getMainLooper()).idle();
         View screen = main.findViewById(R.id.frame_no_internet);
@@ -217,12 +215,23 @@ public class WebShellTest {
         assertFalse(cached.exists());
         assertEquals(View.VISIBLE, visibility(main, R.id.frame_error));
 
-        setOnline(false);
+        goOffline();
         assertTrue(client.shouldOverrideUrlLoading(main.webView, site + "film/2.mp4"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, visibility(main, R.id.frame_no_internet));
         assertEquals(site + "film/1", shadowOf(main.webView).getLastLoadedUrl());
         assertNull(shadow.getNextStartedActivity());
+    }
+
+    @Test
+    public void downloadLinksGoToTheDownloadService() {
+        MainActivity main = main();
+        shadowOf(main.webView).getDownloadListener().onDownloadStart(site + "download/a", "ua", "attachment; filename=\"film.mp4\"", "video/mp4", 10);
+        Intent start = shadowOf(main).getNextStartedService();
+        assertEquals(DownloadServiceExt2.class.getName(), start.getComponent().getClassName());
+        assertEquals("START", start.getAction());
+        assertEquals(site + "download/a", start.getStringExtra("url"));
+        assertEquals("film.mp4", start.getStringExtra("fileName"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import app.download.DownloadEntity
 import app.download.delete
 import app.download.getAllDownloads
@@ -34,8 +35,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
-import java.nio.file.Files
-import java.nio.file.Path
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadScreenTest {
@@ -51,17 +50,17 @@ class DownloadScreenTest {
     private val oddSpeed = DownloadEntity(4, 14, "clip.mkv", "http://site/clip.mkv", 5, false, 0, MB, "fast")
 
     private val fixtureRows = listOf(
-        "movie.mp4 | 200 MB/500 MB - 3m 20s | 40% 1.5 MB/s | Pause | bar+ delete- menu-",
-        "song.mp3 | 1 MB/10 MB - | 10% Paused | Resume | bar+ delete+ menu-",
-        "book.pdf | 5 MB/5 MB - | 100% Completed | View File | bar- delete+ menu+",
-        "clip.mkv | 0 MB/1 MB - | 5% fast | Pause | bar+ delete- menu-"
+        "movie.mp4 | 200 MB/500 MB - 3m 20s | 40% 1.5 MB/s | 1.5 MB/s | Pause | bar+ delete- menu-",
+        "song.mp3 | 1 MB/10 MB - | 10% Paused | Paused | Resume | bar+ delete+ menu-",
+        "book.pdf | 5 MB/5 MB - | 100% Completed | - | View File | bar- delete+ menu+",
+        "clip.mkv | 0 MB/1 MB - | 5% fast | fast | Pause | bar+ delete- menu-"
     )
 
     @Before
     fun fillTable() = runBlocking {
-        // One storage root for every test: FileProvider keeps the roots it first saw for the whole run.
-        ShadowEnvironment.setExternalStorageDirectory(storage)
-        ShadowEnvironment.setExternalStoragePublicDirectory(storage)
+        // Robolectric keeps the public directories outside its external storage root: put them back under it.
+        ShadowEnvironment.setExternalStorageDirectory(downloads.parentFile!!.toPath())
+        forgetFileProviderRoots()
         dao.getAllDownloads().forEach { dao.delete(it) }
         listOf(running, paused, complete, oddSpeed).forEach { dao.insertEntity(it) }
     }
@@ -69,7 +68,12 @@ class DownloadScreenTest {
     @After
     fun closeScreens() {
         controllers.forEach { it.destroy() }
+        forgetFileProviderRoots()
     }
+
+    // FileProvider keeps the roots it first read for the whole JVM, while each test has its own storage.
+    private fun forgetFileProviderRoots() =
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
 
     private fun open(intent: Intent? = null): DownloadActivity =
         Robolectric.buildActivity(DownloadActivity::class.java, intent).also { controllers.add(it) }.setup().get()
@@ -82,7 +86,8 @@ class DownloadScreenTest {
     private fun rows(activity: DownloadActivity) = rowViews(activity).map { row ->
         fun text(id: Int) = row.requireViewById<TextView>(id).text.toString().trim()
         fun shown(id: Int) = if (row.requireViewById<View>(id).visibility == View.VISIBLE) "+" else "-"
-        "${text(R.id.tv_file_name)} | ${text(R.id.tv_file_size)} | ${text(R.id.tv_status)} | ${text(R.id.btn_action)} | " +
+        val label = if (shown(R.id.tv_paused_label) == "+") text(R.id.tv_paused_label) else "-"
+        "${text(R.id.tv_file_name)} | ${text(R.id.tv_file_size)} | ${text(R.id.tv_status)} | $label | ${text(R.id.btn_action)} | " +
             "bar${shown(R.id.progressLayout)} delete${shown(R.id.btn_pause)} menu${shown(R.id.btnMenu)}"
     }
 
@@ -163,7 +168,7 @@ class DownloadScreenTest {
         val old = File(downloads, "old.zip").apply { writeText("zip") }
         runBlocking { dao.insertEntity(DownloadEntity(5, 15, "old.zip", "http://site/old.zip", 100, false, MB, MB, "complete")) }
         val activity = open()
-        val oldRow = "old.zip | 1 MB/1 MB - | 100% Completed | View File | bar- delete+ menu+"
+        val oldRow = "old.zip | 1 MB/1 MB - | 100% Completed | - | View File | bar- delete+ menu+"
         awaitRows(activity, fixtureRows + oldRow)
         fun choose(name: String, item: Int) {
             click(activity, name, R.id.btnMenu)
@@ -201,9 +206,9 @@ class DownloadScreenTest {
             dao.delete(running)
             dao.insertEntity(added)
         }
-        awaitRows(activity, fixtureRows.drop(1) + "new.mp4 | 0 MB/2 MB - | 0% 0 KB/s | Pause | bar+ delete- menu-")
+        awaitRows(activity, fixtureRows.drop(1) + "new.mp4 | 0 MB/2 MB - | 0% 0 KB/s | 0 KB/s | Pause | bar+ delete- menu-")
         runBlocking { dao.insertEntity(added.copy(progress = 50, downloadedBytes = MB, downloadSpeed = "1 MB/s")) }
-        awaitRows(activity, fixtureRows.drop(1) + "new.mp4 | 1 MB/2 MB - 1sec | 50% 1 MB/s | Pause | bar+ delete- menu-")
+        awaitRows(activity, fixtureRows.drop(1) + "new.mp4 | 1 MB/2 MB - 1sec | 50% 1 MB/s | 1 MB/s | Pause | bar+ delete- menu-")
     }
 
     @Test
@@ -227,9 +232,9 @@ class DownloadScreenTest {
         dao.insertEntity(DownloadEntity(8, 18, "b.bin", "http://site/b.bin", 50, false, MB / 2, MB, "512"))
         dao.insertEntity(DownloadEntity(9, 19, "c.bin", "http://site/c.bin", 0, false, 3 * MB, -1, "2 MB/s"))
         awaitRows(open(), listOf(
-            "a.bin | 45 MB/90 MB - 45sec | 50% 1 MB/s | Pause | bar+ delete- menu-",
-            "b.bin | 0 MB/1 MB - 1sec | 50% 512 | Pause | bar+ delete- menu-",
-            "c.bin | 3 MB - | 0% 2 MB/s | Pause | bar+ delete- menu-"
+            "a.bin | 45 MB/90 MB - 45sec | 50% 1 MB/s | 1 MB/s | Pause | bar+ delete- menu-",
+            "b.bin | 0 MB/1 MB - 1sec | 50% 512 | 512 | Pause | bar+ delete- menu-",
+            "c.bin | 3 MB - | 0% 2 MB/s | 2 MB/s | Pause | bar+ delete- menu-"
         ))
     }
 
@@ -246,14 +251,13 @@ class DownloadScreenTest {
         awaitRows(activity, listOf(
             fixtureRows[0],
             fixtureRows[2],
-            "clip.mkv | 0 MB/1 MB - | 6% fast | Pause | bar+ delete- menu-",
-            "song.mp3 | 1 MB/10 MB - | 20% Paused | Resume | bar+ delete+ menu-"
+            "clip.mkv | 0 MB/1 MB - | 6% fast | fast | Pause | bar+ delete- menu-",
+            "song.mp3 | 1 MB/10 MB - | 20% Paused | Paused | Resume | bar+ delete+ menu-"
         ))
         assertEquals(listOf(before[0], before[2], before[3], before[1]), rowViews(activity))
     }
 
     private companion object {
         const val MB = 1024L * 1024L
-        val storage: Path by lazy { Files.createTempDirectory("storage") }
     }
 }

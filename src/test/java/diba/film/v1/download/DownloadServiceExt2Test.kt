@@ -1,5 +1,6 @@
 package diba.film.v1.download
 
+import android.app.Notification
 import app.download.DownloadEntity
 import app.download.insertEntity
 import kotlinx.coroutines.runBlocking
@@ -11,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,7 +27,8 @@ class DownloadServiceExt2Test : DownloadServiceTestBase() {
         val b = file("/ext2/b.txt", 3_000)
         send("START", "/ext2/a.bin", "a.bin")
         send("START", "/ext2/b.txt", "b.txt")
-        waitUntil { saved("a.bin").exists() && saved("b.txt").exists() }
+        assertEquals("0% در حال دانلود...", shadowOf(service.get()).lastForegroundNotification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        waitUntil { done("a.bin") && done("b.txt") }
         assertArrayEquals(a, saved("a.bin").readBytes())
         assertArrayEquals(b, saved("b.txt").readBytes())
         val row = row("/ext2/a.bin")!!
@@ -47,7 +50,7 @@ class DownloadServiceExt2Test : DownloadServiceTestBase() {
         assertEquals("⏸ دانلود متوقف شده", text(progressing.notificationId))
         waitUntil { row("/ext2/slow.bin")!!.isPaused }
         send("RESUME", "/ext2/slow.bin")
-        waitUntil { saved("slow.bin").exists() }
+        waitUntil { done("slow.bin") }
         assertArrayEquals(body, saved("slow.bin").readBytes())
         assertFalse(row("/ext2/slow.bin")!!.isPaused)
     }
@@ -58,7 +61,7 @@ class DownloadServiceExt2Test : DownloadServiceTestBase() {
         cached("c.bin").writeBytes(body.copyOf(1_000))
         runBlocking { dao.insertEntity(DownloadEntity(7, 7, "c.bin", url("/ext2/c.bin"), 20, true, 600L, 0L, "")) }
         send("RESUME", "/ext2/c.bin")
-        waitUntil { saved("c.bin").exists() }
+        waitUntil { done("c.bin") }
         assertEquals("bytes=1000-", server.takeRequest().getHeader("Range"))
         assertArrayEquals(body, saved("c.bin").readBytes())
         assertEquals(3_000L, row("/ext2/c.bin")!!.totalBytes)
@@ -84,7 +87,7 @@ class DownloadServiceExt2Test : DownloadServiceTestBase() {
         cached("again.bin").writeBytes(ByteArray(2_000))
         runBlocking { dao.insertEntity(DownloadEntity(8, 8, "again.bin", url("/ext2/again.bin"), 40, true, 2_000L, 5_000L, "")) }
         send("RETRY", "/ext2/again.bin")
-        waitUntil { saved("again.bin").exists() }
+        waitUntil { done("again.bin") }
         assertNull(server.takeRequest().getHeader("Range"))
         assertArrayEquals(body, saved("again.bin").readBytes())
     }
@@ -119,7 +122,7 @@ class DownloadServiceExt2Test : DownloadServiceTestBase() {
             dao.insertEntity(DownloadEntity(2, 2, "held.bin", url("/ext2/held.bin"), 10, true, 0L, 0L, ""))
         }
         service.get()
-        waitUntil { saved("pending.bin").exists() }
+        waitUntil { done("pending.bin") }
         assertArrayEquals(body, saved("pending.bin").readBytes())
         assertEquals(1, server.requestCount)
     }

@@ -100,6 +100,9 @@ abstract class DownloadServiceTestBase {
 
     protected fun cached(name: String) = File(app.externalCacheDir, name)
 
+    // Saved, and the copy in the cache removed once the save is over.
+    protected fun done(name: String) = saved(name).exists() && !cached(name).exists()
+
     protected fun text(id: Int): String? = shadowOf(app.getSystemService(NotificationManager::class.java))
         .getNotification(id)?.extras?.getCharSequence(Notification.EXTRA_TEXT)?.toString()
 }

@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaScannerConnection
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -26,11 +27,12 @@ class DownloadServicesTest : DownloadServiceTestBase() {
 
     @Test
     fun downloadServiceStartSavesFileAndNotifies() {
-        val body = file("/ds/a.txt", 20_000)
-        send(plain, "START", "/ds/a.txt", "ds-a.txt")
-        waitUntil { saved("ds-a.txt").exists() && text(row("/ds/a.txt")!!.notificationId) == "دانلود تکمیل شد ✅" }
-        assertArrayEquals(body, saved("ds-a.txt").readBytes())
-        assertEquals(100, row("/ds/a.txt")!!.progress)
+        val body = file("/ds/a.pdf", 20_000)
+        send(plain, "START", "/ds/a.pdf", "ds-a.pdf")
+        waitUntil { done("ds-a.pdf") && text(row("/ds/a.pdf")!!.notificationId) == "دانلود تکمیل شد ✅" }
+        assertArrayEquals(body, saved("ds-a.pdf").readBytes())
+        assertEquals(100, row("/ds/a.pdf")!!.progress)
+        assertEquals(setOf("application/pdf"), ShadowMediaScannerConnection.getSavedMimeTypes())
     }
 
     @Test
@@ -44,7 +46,7 @@ class DownloadServicesTest : DownloadServiceTestBase() {
         assertTrue(controller(plain).get().downloadJobs.isEmpty())
         throttle = false
         send(plain, "RESUME", "/ds/slow.bin")
-        waitUntil { saved("ds-slow.bin").exists() }
+        waitUntil { done("ds-slow.bin") }
         assertArrayEquals(body, saved("ds-slow.bin").readBytes())
         server.takeRequest()
         assertNull(server.takeRequest().getHeader("Range"))
@@ -55,7 +57,7 @@ class DownloadServicesTest : DownloadServiceTestBase() {
         val body = file("/ds/pending.txt", 4_000)
         seed("/ds/pending.txt", "ds-pending.txt", 10, false)
         controller(plain)
-        waitUntil { saved("ds-pending.txt").exists() }
+        waitUntil { done("ds-pending.txt") }
         assertArrayEquals(body, saved("ds-pending.txt").readBytes())
     }
 
@@ -84,7 +86,7 @@ class DownloadServicesTest : DownloadServiceTestBase() {
     fun ext3StartSavesFileAndMarksRowComplete() {
         val body = file("/e3/a.txt", 20_000)
         send(ext3, "START", "/e3/a.txt", "e3-a.txt")
-        waitUntil { saved("e3-a.txt").exists() }
+        waitUntil { done("e3-a.txt") }
         assertArrayEquals(body, saved("e3-a.txt").readBytes())
         val row = row("/e3/a.txt")!!
         assertEquals(listOf(100, 20_000L, "complete"), listOf(row.progress, row.totalBytes, row.downloadSpeed))
@@ -101,7 +103,7 @@ class DownloadServicesTest : DownloadServiceTestBase() {
         waitUntil { row("/e3/slow.bin")!!.isPaused }
         assertTrue(controller(ext3).get().activeDownloads.getValue(url("/e3/slow.bin")).paused)
         send(ext3, "RESUME", "/e3/slow.bin")
-        waitUntil { saved("e3-slow.bin").exists() }
+        waitUntil { done("e3-slow.bin") }
         assertArrayEquals(body, saved("e3-slow.bin").readBytes())
         assertEquals(1, server.requestCount)
     }
@@ -111,7 +113,7 @@ class DownloadServicesTest : DownloadServiceTestBase() {
         val body = file("/e3/later.bin", 3_000)
         seed("/e3/later.bin", "e3-later.bin", 40, true, 1_200L, 3_000L)
         send(ext3, "RESUME", "/e3/later.bin")
-        waitUntil { saved("e3-later.bin").exists() }
+        waitUntil { done("e3-later.bin") }
         assertArrayEquals(body, saved("e3-later.bin").readBytes())
     }
 
@@ -134,7 +136,7 @@ class DownloadServicesTest : DownloadServiceTestBase() {
         cached("e3-again.bin.partial").writeBytes(ByteArray(2_000))
         seed("/e3/again.bin", "e3-again.bin", 40, true, 2_000L, 5_000L)
         send(ext3, "RETRY", "/e3/again.bin")
-        waitUntil { saved("e3-again.bin").exists() }
+        waitUntil { done("e3-again.bin") }
         assertArrayEquals(body, saved("e3-again.bin").readBytes())
         assertNull(server.takeRequest().getHeader("Range"))
     }
@@ -144,7 +146,7 @@ class DownloadServicesTest : DownloadServiceTestBase() {
         val body = file("/e3/pending.txt", 4_000)
         seed("/e3/pending.txt", "e3-pending.txt", 10, false)
         controller(ext3)
-        waitUntil { saved("e3-pending.txt").exists() }
+        waitUntil { done("e3-pending.txt") }
         assertArrayEquals(body, saved("e3-pending.txt").readBytes())
     }
 
