@@ -31,10 +31,10 @@ public final class FilmSite {
                 send(exchange, 404, "text/plain", "not found");
                 return;
             }
-            send(exchange, 200, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Diba Film</title>"
+            send(exchange, 200, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Film site</title>"
                     + "<script>function version_status(v){document.getElementById('version').textContent=v}"
                     + "function permission_status(s){document.getElementById('permission').textContent=s}</script></head><body>"
-                    + "<h1>Diba Film</h1><ul>"
+                    + "<h1>Film site</h1><ul>"
                     + "<li><a href=\"/files/sample.mp4\">Sample film (play)</a></li>"
                     + "<li><a href=\"/download/sample.mp4\">Sample film (download)</a></li>"
                     + "<li><a href=\"tel:+980000000\">Support</a></li></ul>"

@@ -21,7 +21,7 @@ class DownloadFailureHandler(
         try {
             try {
                 withContext(Dispatchers.IO) {
-                    repository.performDownload()
+                    ResumeDownloadJob(service, repository).invoke()
                 }
             } catch (e: Exception) {
                 Log.e(service.logTag, "Download failed for $downloadId: ${e.message}", e)

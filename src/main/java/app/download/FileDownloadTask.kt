@@ -31,7 +31,7 @@ class FileDownloadTask(private val service: DownloadServiceExt2, private val tas
 
     private suspend fun download() {
         val entity = AppDatabase.getInstance(service.applicationContext).downloadDao().getDownloadByUrl(task.url)
-        // Saved byte counts are reused only if the partial file still exists; otherwise the
+        // The bytes on disk and the saved total are reused only if the partial file still exists; otherwise the
         // download restarts from zero.
         if (entity != null && task.file.exists()) {
             task.downloadedBytes = task.file.length()

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
-import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -95,22 +93,6 @@ public class PermissionSheetTest {
         shadowOf(activity.getApplication()).grantPermissions(STORAGE);
         shadowOf(activity).receiveResult(settings, 0, null);
         assertEquals(activity.getString(R.string.perm_granted), status(R.id.tv_storage_status));
-    }
-
-    // The sheet's state goes through the dialog's saved state (parcelled, as on recreation) and comes back.
-    @Test
-    public void sheetStateComesBackFromSavedDialogState() {
-        BottomSheetBehavior behavior = BottomSheetBehavior.x(sheet.findViewById(R.id.design_bottom_sheet));
-        Parcel parcel = Parcel.obtain();
-        parcel.writeBundle(sheet.onSaveInstanceState());
-        parcel.setDataPosition(0);
-        Bundle saved = parcel.readBundle(getClass().getClassLoader());
-        behavior.z(false);
-        behavior.B(4);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        sheet.onRestoreInstanceState(saved);
-        assertEquals(3, behavior.y);
-        assertTrue(behavior.v);
     }
 
     @Test

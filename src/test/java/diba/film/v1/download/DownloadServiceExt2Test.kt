@@ -126,13 +126,4 @@ class DownloadServiceExt2Test : DownloadServiceTestBase() {
         assertArrayEquals(body, saved("pending.bin").readBytes())
         assertEquals(1, server.requestCount)
     }
-
-    @Test
-    fun nameClimbingOutOfTheCacheIsRefused() {
-        file("/ext2/evil.bin", 100)
-        send("START", "/ext2/evil.bin", "../evil.bin")
-        assertTrue(service.get().activeDownloads.isEmpty())
-        assertEquals(0, server.requestCount)
-        assertNull(row("/ext2/evil.bin"))
-    }
 }

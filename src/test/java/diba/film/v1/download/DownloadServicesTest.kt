@@ -1,7 +1,6 @@
 package diba.film.v1.download
 
 import app.download.DownloadEntity
-import app.download.FileDownloader
 import app.download.insertEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
@@ -16,6 +15,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaScannerConnection
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadServicesTest : DownloadServiceTestBase() {
@@ -109,12 +111,16 @@ class DownloadServicesTest : DownloadServiceTestBase() {
     }
 
     @Test
-    fun ext3ResumeWithoutDownloaderRestartsStoredRow() {
+    fun ext3ResumeWithoutDownloaderContinuesStoredRowWithRange() {
         val body = file("/e3/later.bin", 3_000)
+        contentRange = true
+        cached("e3-later.bin.partial").writeBytes(body.copyOf(1_200))
         seed("/e3/later.bin", "e3-later.bin", 40, true, 1_200L, 3_000L)
         send(ext3, "RESUME", "/e3/later.bin")
         waitUntil { done("e3-later.bin") }
         assertArrayEquals(body, saved("e3-later.bin").readBytes())
+        assertEquals("bytes=1200-", server.takeRequest().getHeader("Range"))
+        assertEquals(3_000L, row("/e3/later.bin")!!.totalBytes)
     }
 
     @Test
@@ -160,27 +166,32 @@ class DownloadServicesTest : DownloadServiceTestBase() {
     }
 
     @Test
-    fun ext3ResumeReadsTotalFromContentRange() {
-        val body = file("/e3/part.bin", 1_500)
-        contentRange = true
-        val downloader = FileDownloader(controller(ext3).get(), url("/e3/part.bin"), "e3-part.bin", 5)
-        downloader.tempFile.writeBytes(body.copyOf(500))
-        downloader.bytesDownloaded = 500
-        runBlocking { downloader.performDownload() }
-        assertEquals("bytes=500-", server.takeRequest().getHeader("Range"))
-        assertEquals(1_500L, downloader.totalBytes)
-        assertArrayEquals(body, saved("e3-part.bin").readBytes())
-    }
-
-    @Test
     fun ext3RestartsWhenServerIgnoresRange() {
         val body = file("/e3/whole.bin", 1_500)
         ignoreRange = true
-        val downloader = FileDownloader(controller(ext3).get(), url("/e3/whole.bin"), "e3-whole.bin", 6)
-        downloader.tempFile.writeBytes(ByteArray(500))
-        downloader.bytesDownloaded = 500
-        runBlocking { downloader.performDownload() }
-        assertEquals(1_500L, downloader.bytesDownloaded)
+        cached("e3-whole.bin.partial").writeBytes(ByteArray(500))
+        seed("/e3/whole.bin", "e3-whole.bin", 33, true, 500L, 1_500L)
+        send(ext3, "RESUME", "/e3/whole.bin")
+        waitUntil { done("e3-whole.bin") }
+        assertEquals("bytes=500-", server.takeRequest().getHeader("Range"))
         assertArrayEquals(body, saved("e3-whole.bin").readBytes())
+    }
+
+    @Test
+    fun ext3RetriesAfterConnectionReset() {
+        val body = "reset once, then served".toByteArray()
+        val socket = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
+        thread {
+            // Two resets: the platform's connection retries once by itself, the downloader retries the second.
+            repeat(2) { socket.accept().apply { setSoLinger(true, 0) }.close() }
+            socket.accept().use {
+                it.getInputStream().read(ByteArray(4096))
+                it.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: ${body.size}\r\nConnection: close\r\n\r\n".toByteArray() + body)
+            }
+        }
+        controller(ext3).get().startDownload("http://127.0.0.1:${socket.localPort}/r.txt", "e3-reset.txt")
+        waitUntil { done("e3-reset.txt") }
+        assertArrayEquals(body, saved("e3-reset.txt").readBytes())
+        socket.close()
     }
 }
