@@ -2,6 +2,7 @@ package diba.film.v1.download
 
 import app.download.DownloadEntity
 import app.download.insertEntity
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -102,7 +103,8 @@ class DownloadServicesTest : DownloadServiceTestBase() {
         send(ext3, "START", "/e3/slow.bin", "e3-slow.bin")
         waitUntil { row("/e3/slow.bin") != null }
         send(ext3, "PAUSE", "/e3/slow.bin")
-        waitUntil { row("/e3/slow.bin")!!.isPaused }
+        // The pause jobs are over (only the held transfer runs), so none of them pauses again after the resume.
+        waitUntil { row("/e3/slow.bin")!!.isPaused && controller(ext3).get().scope.coroutineContext.job.children.count() == 1 }
         assertTrue(controller(ext3).get().activeDownloads.getValue(url("/e3/slow.bin")).paused)
         send(ext3, "RESUME", "/e3/slow.bin")
         waitUntil { done("e3-slow.bin") }
@@ -183,7 +185,7 @@ class DownloadServicesTest : DownloadServiceTestBase() {
         val socket = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
         thread {
             // Two resets: the platform's connection retries once by itself, the downloader retries the second.
-            repeat(2) { socket.accept().apply { setSoLinger(true, 0) }.close() }
+            repeat(2) { socket.accept().apply { setSoLinger(true, 0); getInputStream().read(ByteArray(4096)) }.close() }
             socket.accept().use {
                 it.getInputStream().read(ByteArray(4096))
                 it.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: ${body.size}\r\nConnection: close\r\n\r\n".toByteArray() + body)
