@@ -30,13 +30,9 @@ public abstract class l_2 {
         return false;
     }
 
-    // The app-wide context (App.context), which must already be set.
+    // The app-wide context (App.context).
     public static android.content.Context u() {
-        android.content.Context context = diba.film.v1.App.context;
-        if (context == null) {
-            throw new IllegalStateException("App.context is not set");
-        }
-        return context;
+        return diba.film.v1.App.context;
     }
 
     public static void g(String message, boolean ok) {

@@ -11,8 +11,6 @@ public final class ItemAction implements DialogInterface.OnShowListener {
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         View sheet = ((Dialog) dialogInterface).findViewById(2131296422);
-        if (sheet != null) {
-            BottomSheetBehavior.x(sheet).B(3);
-        }
+        BottomSheetBehavior.x(sheet).B(3);
     }
 }

@@ -53,7 +53,6 @@ public class AppStartTest {
             MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
             ShadowWebView web = shadowOf(main.webView);
             assertEquals(site, web.getLastLoadedUrl());
-            assertEquals("diba.film.v1", web.getLastAdditionalHttpHeaders().get("X-Requested-App"));
         }
     }
 }

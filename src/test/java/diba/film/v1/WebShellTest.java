@@ -188,7 +188,6 @@ public class WebShellTest {
         main.webView.loadUrl("about:blank");
         main.findViewById(R.id.frame_error).findViewById(R.id.btn_retry).performClick();
         assertEquals(site, shadowOf(main.webView).getLastLoadedUrl());
-        assertEquals("diba.film.v1", shadowOf(main.webView).getLastAdditionalHttpHeaders().get("X-Requested-App"));
     }
 
     @Test

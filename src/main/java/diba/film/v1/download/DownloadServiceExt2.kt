@@ -144,7 +144,6 @@ class DownloadServiceExt2 : Service() {
         val notificationId = System.currentTimeMillis().toInt()
         val task = DownloadTask(this, url, fileName, notificationId)
         activeDownloads[url] = task
-        // Posted before the transfer starts, so a quick download's later updates are not covered by it.
         startForeground(notificationId, buildNotification(fileName, 0, "", false))
         serviceScope.launch {
             DownloadErrorHandler(task, this@DownloadServiceExt2, url).invoke()

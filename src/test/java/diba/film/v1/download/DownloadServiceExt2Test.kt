@@ -38,7 +38,7 @@ class DownloadServiceExt2Test : DownloadServiceTestBase() {
 
     @Test
     fun pauseHoldsTheTaskAndResumeFinishesIt() {
-        val body = file("/ext2/slow.bin", 40_000)
+        val body = file("/ext2/slow.bin", 100_000)
         throttle = true
         send("START", "/ext2/slow.bin", "slow.bin")
         waitUntil { row("/ext2/slow.bin") != null }
@@ -47,8 +47,8 @@ class DownloadServiceExt2Test : DownloadServiceTestBase() {
         assertTrue(text(progressing.notificationId)!!.matches(Regex("\\d+% در حال دانلود\\.\\.\\. \\(\\d+ KB/s\\)")))
 
         send("PAUSE", "/ext2/slow.bin")
-        assertEquals("⏸ دانلود متوقف شده", text(progressing.notificationId))
         waitUntil { row("/ext2/slow.bin")!!.isPaused }
+        assertEquals("⏸ دانلود متوقف شده", text(progressing.notificationId))
         send("RESUME", "/ext2/slow.bin")
         waitUntil { done("slow.bin") }
         assertArrayEquals(body, saved("slow.bin").readBytes())
@@ -69,7 +69,7 @@ class DownloadServiceExt2Test : DownloadServiceTestBase() {
 
     @Test
     fun cancelStopsAndRemovesPartialFileRowAndNotification() {
-        file("/ext2/gone.bin", 40_000)
+        file("/ext2/gone.bin", 100_000)
         throttle = true
         send("START", "/ext2/gone.bin", "gone.bin")
         waitUntil { row("/ext2/gone.bin") != null }

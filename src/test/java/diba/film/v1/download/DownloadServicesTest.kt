@@ -40,7 +40,7 @@ class DownloadServicesTest : DownloadServiceTestBase() {
 
     @Test
     fun downloadServicePauseMarksRowAndResumeStartsOver() {
-        val body = file("/ds/slow.bin", 40_000)
+        val body = file("/ds/slow.bin", 100_000)
         throttle = true
         send(plain, "START", "/ds/slow.bin", "ds-slow.bin")
         waitUntil { row("/ds/slow.bin") != null }
@@ -98,7 +98,7 @@ class DownloadServicesTest : DownloadServiceTestBase() {
 
     @Test
     fun ext3PauseHoldsAndResumeFinishes() {
-        val body = file("/e3/slow.bin", 40_000)
+        val body = file("/e3/slow.bin", 100_000)
         throttle = true
         send(ext3, "START", "/e3/slow.bin", "e3-slow.bin")
         waitUntil { row("/e3/slow.bin") != null }
@@ -127,7 +127,7 @@ class DownloadServicesTest : DownloadServiceTestBase() {
 
     @Test
     fun ext3CancelRemovesRowPartialFileAndNotification() {
-        file("/e3/gone.bin", 40_000)
+        file("/e3/gone.bin", 100_000)
         throttle = true
         send(ext3, "START", "/e3/gone.bin", "e3-gone.bin")
         waitUntil { row("/e3/gone.bin") != null }
