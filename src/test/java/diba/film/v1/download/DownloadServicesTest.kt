@@ -133,8 +133,8 @@ class DownloadServicesTest : DownloadServiceTestBase() {
         waitUntil { row("/e3/gone.bin") != null }
         val id = row("/e3/gone.bin")!!.notificationId
         send(ext3, "CANCEL", "/e3/gone.bin")
-        waitUntil { row("/e3/gone.bin") == null }
-        assertFalse(cached("e3-gone.bin.partial").exists())
+        // The job deletes the row, then the partial file.
+        waitUntil { row("/e3/gone.bin") == null && !cached("e3-gone.bin.partial").exists() }
         assertNull(text(id))
     }
 
