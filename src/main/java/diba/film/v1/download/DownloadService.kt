@@ -112,7 +112,7 @@ class DownloadService : Service() {
         val notification = buildNotification(fileName, 0)
         startForeground(notificationId, notification)
 
-        val job = DownloadFileJob(url, this, savedFile, startTime, notificationId, fileName)
+        val job = DownloadFileJob(url, this, savedFile, 0L, notificationId, fileName)
         val downloadJob = scope.launch { job.invoke() }
         downloadJobs[url] = downloadJob
     }

@@ -31,8 +31,14 @@ class DownloadServicesTest : DownloadServiceTestBase() {
     @Test
     fun downloadServiceStartSavesFileAndNotifies() {
         val body = file("/ds/a.pdf", 20_000)
+        throttle = true
+        val speeds = mutableSetOf<String>()
         send(plain, "START", "/ds/a.pdf", "ds-a.pdf")
-        waitUntil { done("ds-a.pdf") && text(row("/ds/a.pdf")!!.notificationId) == "دانلود تکمیل شد ✅" }
+        waitUntil {
+            row("/ds/a.pdf")?.let { speeds.add(it.downloadSpeed) }
+            done("ds-a.pdf") && text(row("/ds/a.pdf")!!.notificationId) == "دانلود تکمیل شد ✅"
+        }
+        assertTrue(speeds.toString(), speeds.isNotEmpty() && speeds.all { it.matches(Regex("\\d+ (KB|MB)/s")) })
         assertArrayEquals(body, saved("ds-a.pdf").readBytes())
         assertEquals(100, row("/ds/a.pdf")!!.progress)
         assertEquals(setOf("application/pdf"), ShadowMediaScannerConnection.getSavedMimeTypes())
