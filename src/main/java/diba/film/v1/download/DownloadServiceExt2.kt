@@ -4,7 +4,6 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
-import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.media.MediaScannerConnection
@@ -13,7 +12,6 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import android.os.Environment
 import android.os.IBinder
-import android.provider.MediaStore
 import android.util.Log
 import android.widget.Toast
 
@@ -64,24 +62,9 @@ class DownloadServiceExt2 : Service() {
         }
     }
 
-    // Video and audio go to MediaStore from API 29, anything else to the public Downloads folder;
-    // when that fails the file is copied to the app's own Downloads folder.
+    // Every finished file goes to the public Downloads folder, where the downloads screen opens and deletes it.
     private fun saveFile(file: File, fileName: String): Boolean {
-        val extension = fileName.substringAfterLast('.', "").lowercase()
-        val isMedia = DownloadServiceExt3.isVideoFile(fileName) || extension in listOf("mp3", "ogg", "wav", "aac", "flac")
-        val saved = if (Build.VERSION.SDK_INT >= 29 && isMedia) {
-            saveToMediaStore(file, fileName)
-        } else {
-            copyInto(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), file, fileName)
-        }
-        return saved || copyInto(
-            applicationContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: File(filesDir, "downloads"),
-            file,
-            fileName
-        )
-    }
-
-    private fun copyInto(dir: File, file: File, fileName: String): Boolean {
+        val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         val destination = File(dir, fileName)
         return try {
             dir.mkdirs()
@@ -98,40 +81,6 @@ class DownloadServiceExt2 : Service() {
             true
         } catch (e: Exception) {
             Log.e("DownloadService", "Error saving file to $dir: ${e.message}", e)
-            false
-        }
-    }
-
-    private fun saveToMediaStore(file: File, fileName: String): Boolean {
-        val collection = if (DownloadServiceExt3.isVideoFile(fileName)) {
-            MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-        } else {
-            MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
-        }
-        val values = ContentValues().apply {
-            put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
-            put(MediaStore.MediaColumns.MIME_TYPE, DownloadServiceExt3.mimeTypeFor(fileName))
-            put(MediaStore.MediaColumns.IS_PENDING, 1)
-        }
-        val resolver = applicationContext.contentResolver
-        val uri = try {
-            resolver.insert(collection, values)
-        } catch (e: Exception) {
-            Log.e("DownloadService", "Failed to create MediaStore entry: ${e.message}", e)
-            null
-        } ?: return false
-        return try {
-            resolver.openOutputStream(uri)?.use { output ->
-                file.inputStream().use { input -> input.copyTo(output) }
-            }
-            values.clear()
-            values.put(MediaStore.MediaColumns.IS_PENDING, 0)
-            resolver.update(uri, values, null, null)
-            file.delete()
-            true
-        } catch (e: Exception) {
-            Log.e("DownloadService", "Error saving media file: ${e.message}", e)
-            resolver.delete(uri, null, null)
             false
         }
     }

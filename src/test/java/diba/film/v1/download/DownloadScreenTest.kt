@@ -36,6 +36,17 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
 
+// FileProvider keeps the roots it first read for the whole JVM, while each test has its own storage.
+internal fun forgetFileProviderRoots() =
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+
+// Robolectric keeps the public directories outside its external storage root: put them back under it.
+internal fun shareDownloadsFolder() {
+    ShadowEnvironment.setExternalStorageDirectory(
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).parentFile!!.toPath())
+    forgetFileProviderRoots()
+}
+
 @RunWith(RobolectricTestRunner::class)
 class DownloadScreenTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -58,9 +69,7 @@ class DownloadScreenTest {
 
     @Before
     fun fillTable() = runBlocking {
-        // Robolectric keeps the public directories outside its external storage root: put them back under it.
-        ShadowEnvironment.setExternalStorageDirectory(downloads.parentFile!!.toPath())
-        forgetFileProviderRoots()
+        shareDownloadsFolder()
         dao.getAllDownloads().forEach { dao.delete(it) }
         listOf(running, paused, complete, oddSpeed).forEach { dao.insertEntity(it) }
     }
@@ -70,10 +79,6 @@ class DownloadScreenTest {
         controllers.forEach { it.destroy() }
         forgetFileProviderRoots()
     }
-
-    // FileProvider keeps the roots it first read for the whole JVM, while each test has its own storage.
-    private fun forgetFileProviderRoots() =
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
 
     private fun open(intent: Intent? = null): DownloadActivity =
         Robolectric.buildActivity(DownloadActivity::class.java, intent).also { controllers.add(it) }.setup().get()
@@ -162,7 +167,7 @@ class DownloadScreenTest {
     }
 
     @Test
-    fun menuOfACompleteRowOpensRedownloadsRemovesAndDeletes() {
+    fun menuOfACompleteRowOpensResumesRemovesAndDeletes() {
         downloads.mkdirs()
         val book = File(downloads, "book.pdf").apply { writeText("pdf") }
         val old = File(downloads, "old.zip").apply { writeText("zip") }
@@ -178,7 +183,7 @@ class DownloadScreenTest {
 
         choose("book.pdf", R.id.action_open)
         assertViewsFile(activity, "book.pdf", "application/pdf")
-        choose("book.pdf", R.id.action_redownload)
+        choose("book.pdf", R.id.action_resume)
         assertStartedService("RESUME", complete.fileUrl)
         choose("old.zip", R.id.action_remove)
         assertStartedService("CANCEL", "http://site/old.zip")

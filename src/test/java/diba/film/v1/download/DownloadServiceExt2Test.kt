@@ -1,8 +1,12 @@
 package diba.film.v1.download
 
 import android.app.Notification
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.download.DownloadEntity
 import app.download.insertEntity
+import diba.film.v1.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -11,6 +15,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -22,18 +27,30 @@ class DownloadServiceExt2Test : DownloadServiceTestBase() {
     private fun send(action: String, path: String, name: String? = null) = send(DownloadServiceExt2::class.java, action, path, name)
 
     @Test
-    fun startDownloadsTwoFilesAndSavesThem() {
-        val a = file("/ext2/a.bin", 20_000)
+    fun startDownloadsTwoFilesAndSavesThemWhereTheScreenOpensThem() {
+        shareDownloadsFolder()
+        val a = file("/ext2/a.mp4", 20_000)
         val b = file("/ext2/b.txt", 3_000)
-        send("START", "/ext2/a.bin", "a.bin")
+        send("START", "/ext2/a.mp4", "a.mp4")
         send("START", "/ext2/b.txt", "b.txt")
         assertEquals("0% در حال دانلود...", shadowOf(service.get()).lastForegroundNotification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
-        waitUntil { done("a.bin") && done("b.txt") }
-        assertArrayEquals(a, saved("a.bin").readBytes())
+        waitUntil { done("a.mp4") && done("b.txt") }
+        assertArrayEquals(a, saved("a.mp4").readBytes())
         assertArrayEquals(b, saved("b.txt").readBytes())
-        val row = row("/ext2/a.bin")!!
+        val row = row("/ext2/a.mp4")!!
         assertEquals(listOf(100, 20_000L, 20_000L, "complete"), listOf(row.progress, row.downloadedBytes, row.totalBytes, row.downloadSpeed))
         assertEquals("دانلود تکمیل شد ✅", text(row.notificationId))
+
+        val screen = Robolectric.buildActivity(DownloadActivity::class.java).setup()
+        val list = screen.get().requireViewById<ViewGroup>(R.id.rv_downloads)
+        val film = { (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.requireViewById<TextView>(R.id.tv_file_name).text == "a.mp4" } }
+        waitUntil { film() != null }
+        film()!!.requireViewById<View>(R.id.btn_action).performClick()
+        val opened = shadowOf(screen.get()).nextStartedActivity.data!!
+        assertArrayEquals(a, app.contentResolver.openInputStream(opened)!!.readBytes())
+        screen.destroy()
+        forgetFileProviderRoots()
     }
 
     @Test
