@@ -18,7 +18,7 @@ public class Fragment {
         arguments = bundle;
     }
 
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 

@@ -49,7 +49,7 @@ public class FragmentManager {
             dialogFragment.d0 = dialogFragment.G();
         }
         ViewGroup container = containerId == 0 ? null : (ViewGroup) host.findViewById(containerId);
-        View view = fragment.onCreateView(LayoutInflater.from(host), container);
+        View view = fragment.onCreateView(LayoutInflater.from(host), container, null);
         fragment.F = view;
         if (view != null) {
             if (dialogFragment != null) {

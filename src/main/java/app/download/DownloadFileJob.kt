@@ -12,6 +12,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import kotlin.jvm.internal.Ref
+import kotlin.math.max
 import kotlin.math.min
 
 class DownloadFileJob(
@@ -36,6 +37,7 @@ class DownloadFileJob(
         var bytesWritten = 0L
         var lastEmitedProgress = 0
         var progress = 0
+        var lastEmitTime = System.currentTimeMillis()
         try {
             val client = OkHttpClient()
             val database = AppDatabase.getInstance(service.applicationContext)
@@ -45,7 +47,7 @@ class DownloadFileJob(
             // Resume only when both a stored record and the partial file exist; otherwise
             // bytesWritten stays 0 and the file is rewritten from the start.
             if (existingProgressData != null && file.exists()) {
-                bytesWritten = existingProgressData.downloadedBytes
+                bytesWritten = file.length()
                 fileSize = existingProgressData.totalBytes
                 lastEmitedProgress = existingProgressData.progress
             }
@@ -63,10 +65,16 @@ class DownloadFileJob(
                 // complete and no notification or save runs.
                 if (response.code == 416) {
                     Log.d("DownloadService", "File already fully downloaded")
+                    response.close()
                     return
                 } else {
                     throw IOException("Unexpected code $response")
                 }
+            }
+            // A 200 reply to a Range request carries the whole body, so the file is written again
+            // from the start.
+            if (bytesWritten > 0 && response.code != 206) {
+                bytesWritten = 0
             }
             val body = response.body
             // When resuming, contentLength is only the remaining part, so the stored offset is
@@ -120,11 +128,11 @@ class DownloadFileJob(
                         ).invoke()
                     }
 
-                    System.currentTimeMillis()
+                    val now = System.currentTimeMillis()
                     val currentTime = bytesWritten
-                    // Bytes written since the previous emission, e.g. 3145728 bytes gives 3072 KB
-                    // and "3 MB/s".
-                    val speedBytesPerSecond = currentTime - lastTime
+                    // Bytes written since the previous emission, per second between the two, e.g.
+                    // 3145728 bytes in one second gives 3072 KB and "3 MB/s".
+                    val speedBytesPerSecond = (currentTime - lastTime) * 1000 / max(1L, now - lastEmitTime)
                     val speedKBps = speedBytesPerSecond / 1024
                     val speedText = when  {
                         speedKBps < 1024 -> "$speedKBps KB/s"
@@ -132,6 +140,7 @@ class DownloadFileJob(
                     }
 
                     lastTime = currentTime
+                    lastEmitTime = now
                     // Stores bytesWritten on each emission so a later run can resume from it.
                     AppDatabase.getInstance(service.applicationContext).downloadDao()
                         .insertEntity(DownloadEntity(taskId,taskId, dlTag, url, lastEmitedProgress, false, bytesWritten, fileSize, speedText))
@@ -141,7 +150,7 @@ class DownloadFileJob(
             os.close()
             bo?.close()
 
-            if(isSubTitle && lastEmitedProgress < 100) {
+            if(isSubTitle && lastEmitedProgress < 100 && !service.pausedUrls.contains(url)) {
                 lastEmitedProgress = 100
                 AppDatabase.getInstance(service.applicationContext).downloadDao()
                     .insertEntity(DownloadEntity(taskId,taskId, dlTag, url, lastEmitedProgress, false, fileSize, fileSize, "complete"))
@@ -154,8 +163,9 @@ class DownloadFileJob(
                 }
             }
 
-            // Subtitles always pass here, because the block above sets progress to 100.
-            if ((!service.pausedUrls.contains(url) && bytesWritten == fileSize) || lastEmitedProgress >= 100
+            // Subtitles that were not paused always pass here, because the block above sets progress
+            // to 100. A file of unknown size is complete once its stream ends.
+            if ((!service.pausedUrls.contains(url) && (bytesWritten == fileSize || fileSize < 0)) || lastEmitedProgress >= 100
            ) {
                 // If the download is complete, save the file and notify
                 Log.d("DownloadService", "Download completed: $url")
@@ -177,6 +187,9 @@ class DownloadFileJob(
                     null
                 ).b(null, null)
             }
+        } finally {
+            os?.close()
+            bo?.close()
         }
     }
 

@@ -11,8 +11,8 @@ import java.net.HttpURLConnection
 import kotlinx.coroutines.launch
 
 class DownloadTask(val service: DownloadServiceExt2, val url: String, val fileName: String, val notificationId: Int) {
-    var paused = false
-    var cancelled = false
+    @Volatile var paused = false
+    @Volatile var cancelled = false
     var connection: HttpURLConnection? = null
     var input: InputStream? = null
     var output: FileOutputStream? = null

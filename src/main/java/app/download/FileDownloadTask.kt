@@ -56,10 +56,16 @@ class FileDownloadTask(private val service: DownloadServiceExt2, private val tas
             throw IOException("Server returned HTTP ${task.connection?.responseCode}")
         }
 
+        // A 200 reply to a Range request carries the whole body, so the file is written again from
+        // the start.
+        if (task.downloadedBytes > 0 && task.connection?.responseCode != HttpURLConnection.HTTP_PARTIAL) {
+            task.downloadedBytes = 0
+        }
+
         if (task.totalBytes <= 0) {
             // A ranged reply's length covers only the remaining bytes, so the saved part is added
             // back: 4000000 saved + 6000000 remaining = 10000000.
-            task.totalBytes = task.connection?.contentLength?.toLong()?.plus(task.downloadedBytes) ?: -1L
+            task.totalBytes = task.connection?.contentLengthLong?.plus(task.downloadedBytes) ?: -1L
         }
 
         task.input = task.connection?.inputStream
@@ -123,9 +129,9 @@ class FileDownloadTask(private val service: DownloadServiceExt2, private val tas
             withContext(Dispatchers.Main) { NetworkLostToast2(service, null).invoke(null, null) }
         }
 
-        // Cancelled or short downloads stop here; an unknown total counts as complete once the
-        // stream ends.
-        if (task.cancelled || (task.totalBytes > 0 && task.downloadedBytes < task.totalBytes)) return
+        // Cancelled, cut off or short downloads stop here; an unknown total counts as complete once
+        // the stream ends.
+        if (task.cancelled || networkLost || (task.totalBytes > 0 && task.downloadedBytes < task.totalBytes)) return
 
         // With no known size the stored total becomes the downloaded count, so the row reads as
         // complete.

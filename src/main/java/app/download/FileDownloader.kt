@@ -39,8 +39,8 @@ class FileDownloader(
     var totalBytes = 0L
     var lastUpdateTime = System.currentTimeMillis()
     var lastReportedBytes = 0L
-    var paused = false
-    var cancelled = false
+    @Volatile var paused = false
+    @Volatile var cancelled = false
     /**
      * Matched case-sensitively, so ".SRT" does not count. Subtitle files refresh progress on every
      * chunk.
@@ -273,6 +273,7 @@ class FileDownloader(
         if (restartFromBeginning) {
             Log.w(service.logTag, "Server doesn't support range requests, restarting from beginning")
             bytesDownloaded = 0
+            lastReportedBytes = 0
             tempFile.delete()
         }
         // The total is read from the part after the slash. For example, "bytes 1000-4999/5000"
@@ -287,7 +288,7 @@ class FileDownloader(
             }
         } else {
             // contentLength is -1 when the server sends no length.
-            connection?.contentLength?.toLong() ?: -1
+            connection?.contentLengthLong ?: -1
         }
         Log.d(service.logTag, "Total bytes: $totalBytes for $fileName")
         inputStream = connection?.inputStream

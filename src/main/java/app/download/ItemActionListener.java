@@ -2,6 +2,7 @@ package app.download;
 
 import a0.h0_2;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -87,8 +88,11 @@ public final class ItemActionListener implements View.OnClickListener {
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 // startActivity throws ActivityNotFoundException when no installed app handles
-                // this type.
-                context.startActivity(intent);
+                // this type; the file then stays unopened.
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException ignored) {
+                }
                 break;
         }
     }

@@ -2,6 +2,7 @@ package app.download;
 
 import a0.h0_2;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -72,7 +73,11 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
             intent.setDataAndType(contentUri, mimeType != null ? mimeType : "*/*");
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException ignored) {
+                // No installed app handles this type, so the file stays unopened.
+            }
             return true;
         } else if (itemId == 2131296327) {
             // This id drops the entry through onDelete but leaves the file on disk.

@@ -12,10 +12,10 @@ internal class ResumeDownloadJob(
         try {
             val dao = AppDatabase.getInstance(service.applicationContext).downloadDao()
             val download = dao.getDownloadByUrl(downloader.url)
-            // Saved byte counts are restored only when both the row and the temp file exist;
-            // otherwise the downloader keeps its current counters.
+            // The bytes on disk and the saved total are restored only when both the row and the
+            // temp file exist; otherwise the downloader keeps its current counters.
             if (download != null && downloader.tempFile.exists()) {
-                downloader.bytesDownloaded = download.downloadedBytes
+                downloader.bytesDownloaded = downloader.tempFile.length()
                 downloader.totalBytes = download.totalBytes
                 Log.d(
                     service.logTag,

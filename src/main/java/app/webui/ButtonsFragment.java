@@ -1,5 +1,6 @@
 package app.webui;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ public final class ButtonsFragment extends Fragment {
     public UrlCallback delegate;
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         NullChecks.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131492922, viewGroup, false);
         NullChecks.checkNotNullExpressionValue(inflate, "inflate(...)");

@@ -13,6 +13,7 @@ import androidx.core.content.FileProvider;
 
 import checks.NullChecks;
 
+import diba.film.v1.App;
 import diba.film.v1.MainActivity;
 
 import java.io.File;
@@ -43,8 +44,11 @@ public final class CustomWebChromeClient extends WebChromeClient {
         NullChecks.checkNotNull(permissionRequest);
         String[] resources = permissionRequest.getResources();
         NullChecks.checkNotNull(resources);
+        // The camera is granted only to the site's own origin.
+        Uri site = Uri.parse(App.baseUrl);
+        Uri origin = permissionRequest.getOrigin();
         for (String str : resources) {
-            if (NullChecks.areEqual(str, "android.webkit.resource.VIDEO_CAPTURE")) {
+            if (NullChecks.areEqual(str, "android.webkit.resource.VIDEO_CAPTURE") && NullChecks.areEqual(origin.getScheme(), site.getScheme()) && NullChecks.areEqual(origin.getAuthority(), site.getAuthority())) {
                 permissionRequest.grant(new String[]{"android.webkit.resource.VIDEO_CAPTURE"});
                 return;
             }
@@ -61,12 +65,12 @@ public final class CustomWebChromeClient extends WebChromeClient {
             File file = null;
             try {
                 file = mainActivity.createImageFile();
-                intent.putExtra("PhotoPath", mainActivity.cameraImagePath);
             } catch (IOException ignored) {
                 // Without an image file the camera intent is offered without an output target
             }
             if (file != null) {
                 mainActivity.cameraImagePath = "file:" + file.getAbsolutePath();
+                intent.putExtra("PhotoPath", mainActivity.cameraImagePath);
                 Uri uriForFile = FileProvider.getUriForFile(mainActivity.getApplicationContext(), mainActivity.getPackageName() + ".provider", file);
                 NullChecks.checkNotNullExpressionValue(uriForFile, "getUriForFile(...)");
                 intent.putExtra("output", uriForFile);

@@ -1,5 +1,6 @@
 package app.webui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -73,7 +74,11 @@ public final class CustomWebViewClient extends WebViewClient {
         if (StringSearch.startsWith(str, "tel:", false) || StringSearch.startsWith(str, "t.me:", false) || StringSearch.startsWith(str, "sms:", false) || StringSearch.contains(str, "instagram://", false) || StringSearch.contains(str, "tg://", false) || StringSearch.contains(str, "whatsapp://", false) || StringSearch.contains(str, "instagram.com", false) || StringSearch.contains(str, "maps.google.com", false) || StringSearch.contains(str, "whatsapp", false)) {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(str));
-            mainActivity.startActivity(intent);
+            try {
+                mainActivity.startActivity(intent);
+            } catch (ActivityNotFoundException ignored) {
+                // No installed app takes the link, so the page stays as it is.
+            }
             return true;
         }
         if (mainActivity.isNetworkConnected()) {

@@ -32,10 +32,13 @@ public final class JsCodeCallback implements HttpCallback {
         int i = MainActivity.zeroConstant;
         MainActivity mainActivity = this.activity;
         MainActivity.logDebug("onResponse");
-        if (response.isSuccessful()) {
-            HttpBody responseBody = response.body;
-            mainActivity.pendingUrl = String.valueOf(responseBody != null ? responseBody.string() : null);
+        try {
+            if (response.isSuccessful()) {
+                HttpBody responseBody = response.body;
+                mainActivity.pendingUrl = String.valueOf(responseBody != null ? responseBody.string() : null);
+            }
+        } finally {
+            response.close();
         }
-        response.close();
     }
 }

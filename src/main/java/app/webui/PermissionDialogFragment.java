@@ -49,9 +49,9 @@ public final class PermissionDialogFragment extends BottomSheetDialogFragment {
             PermissionDialogBinding permissionBinding = this.binding;
             permissionBinding.notificationRow.setVisibility(8);
         }
-        // A non-zero check result counts as not granted. Below API 29 storage always shows the
-        // granted look.
-        if (sdkInt >= 29 && z.f_2.a(A(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        // A non-zero check result counts as not granted. From API 29, where the storage row is
+        // hidden, storage always shows the granted look.
+        if (sdkInt < 29 && z.f_2.a(A(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             this.binding.storageStatus.setText(g(2131820692));
             this.binding.storageIcon.setImageResource(2131165319);
             Context context = App.context;

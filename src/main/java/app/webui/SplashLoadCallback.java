@@ -46,9 +46,13 @@ public final class SplashLoadCallback implements j3.d_2 {
         String url = (String) this.urls.get(this.index);
         int marker = ActivitySplash.initMarker;
         B_2 body = response.h;
-        // The body is read into text before close. A missing body gives null and counts as
-        // rejected.
-        String text = body != null ? body.l() : null;
+        // The body is read into text before close. A missing body, or one that fails while it is
+        // read, gives null and counts as rejected.
+        String text = null;
+        try {
+            text = body != null ? body.l() : null;
+        } catch (IOException ignored) {
+        }
         response.close();
         // The first accepted answer sets resolved, so later successes are ignored and onSuccess
         // runs at most once.

@@ -33,10 +33,13 @@ public final class UrlCallback implements HttpCallback {
         int i = MainActivity.zeroConstant;
         MainActivity mainActivity = this.activity;
         MainActivity.logDebug("onResponse");
-        if (response.isSuccessful()) {
-            HttpBody responseBody = response.body;
-            mainActivity.pendingTitle = String.valueOf(responseBody != null ? responseBody.string() : null);
+        try {
+            if (response.isSuccessful()) {
+                HttpBody responseBody = response.body;
+                mainActivity.pendingTitle = String.valueOf(responseBody != null ? responseBody.string() : null);
+            }
+        } finally {
+            response.close();
         }
-        response.close();
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -62,8 +64,23 @@ public class PermissionSheetTest {
         assertTrue(((android.view.ViewGroup) content).getChildAt(0).findViewById(R.id.btn_grant) != null);
         assertEquals(3, BottomSheetBehavior.x(content).y);
         assertEquals(activity.getString(R.string.perm_not_granted), status(R.id.tv_notification_status));
-        assertEquals(activity.getString(R.string.perm_not_granted), status(R.id.tv_storage_status));
+        assertEquals(activity.getString(R.string.perm_granted), status(R.id.tv_storage_status));
         assertEquals(View.GONE, sheet.findViewById(R.id.layout_storage).getVisibility());
+    }
+
+    @Test
+    public void storageStatusIsCheckedBelowApi29() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            controller.pause().resume();
+            assertEquals(activity.getString(R.string.perm_not_granted), status(R.id.tv_storage_status));
+            shadowOf(activity.getApplication()).grantPermissions(STORAGE);
+            controller.pause().resume();
+            assertEquals(activity.getString(R.string.perm_granted), status(R.id.tv_storage_status));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test
@@ -90,9 +107,9 @@ public class PermissionSheetTest {
         Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
         assertEquals("package:" + activity.getPackageName(), settings.getDataString());
-        shadowOf(activity.getApplication()).grantPermissions(STORAGE);
+        shadowOf(activity.getApplication()).grantPermissions(NOTIFICATIONS);
         shadowOf(activity).receiveResult(settings, 0, null);
-        assertEquals(activity.getString(R.string.perm_granted), status(R.id.tv_storage_status));
+        assertEquals(activity.getString(R.string.perm_granted), status(R.id.tv_notification_status));
     }
 
     @Test

@@ -198,6 +198,9 @@ public class WebShellTest {
 
         assertTrue(client.shouldOverrideUrlLoading(main.webView, "tel:+98000"));
         assertEquals(Uri.parse("tel:+98000"), shadow.getNextStartedActivity().getData());
+        shadowOf(main.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(main.webView, "tg://resolve?domain=films"));
+        shadowOf(main.getApplication()).checkActivities(false);
         assertTrue(client.shouldOverrideUrlLoading(main.webView, site + "films/a.mkv"));
         assertEquals(Intent.ACTION_VIEW, shadow.getNextStartedActivity().getAction());
 
@@ -287,16 +290,17 @@ public class WebShellTest {
         MainActivity main = main();
         WebChromeClient chrome = shadowOf(main.webView).getWebChromeClient();
         List<String> granted = new ArrayList<>();
-        chrome.onPermissionRequest(request(granted, PermissionRequest.RESOURCE_AUDIO_CAPTURE, PermissionRequest.RESOURCE_VIDEO_CAPTURE));
-        chrome.onPermissionRequest(request(granted, PermissionRequest.RESOURCE_AUDIO_CAPTURE));
-        assertEquals(List.of(PermissionRequest.RESOURCE_VIDEO_CAPTURE, "denied"), granted);
+        chrome.onPermissionRequest(request(granted, site, PermissionRequest.RESOURCE_AUDIO_CAPTURE, PermissionRequest.RESOURCE_VIDEO_CAPTURE));
+        chrome.onPermissionRequest(request(granted, site, PermissionRequest.RESOURCE_AUDIO_CAPTURE));
+        chrome.onPermissionRequest(request(granted, "http://other.example/", PermissionRequest.RESOURCE_VIDEO_CAPTURE));
+        assertEquals(List.of(PermissionRequest.RESOURCE_VIDEO_CAPTURE, "denied", "denied"), granted);
     }
 
-    private static PermissionRequest request(List<String> granted, String... resources) {
+    private static PermissionRequest request(List<String> granted, String origin, String... resources) {
         return new PermissionRequest() {
             @Override
             public Uri getOrigin() {
-                return Uri.parse("http://site/");
+                return Uri.parse(origin);
             }
 
             @Override

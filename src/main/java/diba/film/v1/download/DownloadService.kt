@@ -210,11 +210,12 @@ class DownloadService : Service() {
             contentValues.clear()
             contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0)
             resolver.update(uri, contentValues, null, null)
+            sourceFile.delete()
         } catch (e: Exception) {
             Log.e("DownloadService", "saveFileWithMediaStoreNew Exception" + e.message)
-        } finally {
-            sourceFile.delete()
-
+            // The pending entry goes and the source stays for saveFile's fallback.
+            resolver.delete(uri, null, null)
+            throw e
         }
     }
 
@@ -231,10 +232,11 @@ class DownloadService : Service() {
                 arrayOf(getMimeType(fileName)),
                 null
             )
+            sourceFile.delete()
         } catch (e: Exception) {
             Log.e("DownloadService", "Error saving text file: ${e.message}")
-        } finally {
-            sourceFile.delete()
+            // The source stays for saveFile's fallback.
+            throw e
         }
     }
 

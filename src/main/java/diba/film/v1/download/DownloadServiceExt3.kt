@@ -82,8 +82,7 @@ class DownloadServiceExt3 : Service() {
 
         fun isVideoFile(fileName: String): Boolean {
             val extension = fileName.substringAfterLast('.', "").lowercase()
-            // This decides the MediaStore collection: anything not listed here goes to the Audio
-            // collection.
+            // FileDownloader saves these through MediaStore.
             return extension in setOf("mp4", "mkv", "avi", "mov", "3gp", "webm")
         }
     }
@@ -185,10 +184,13 @@ class DownloadServiceExt3 : Service() {
     @Throws(IOException::class)
     fun saveToMediaStore(tempFile: File, fileName: String): Boolean {
         val mimeType = mimeTypeFor(fileName)
-        val collection = if (isVideoFile(fileName)) {
+        // The collection follows the MIME type, which MediaStore checks on insert.
+        val collection = if (mimeType.startsWith("video/")) {
             MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-        } else {
+        } else if (mimeType.startsWith("audio/")) {
             MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+        } else {
+            MediaStore.Downloads.EXTERNAL_CONTENT_URI
         }
 
         val contentValues = ContentValues().apply {

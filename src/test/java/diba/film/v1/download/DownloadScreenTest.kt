@@ -164,6 +164,10 @@ class DownloadScreenTest {
         awaitRows(activity, fixtureRows)
         click(activity, "book.pdf", R.id.btn_action)
         assertViewsFile(activity, "book.pdf", "application/pdf")
+        // With no app for the type, nothing opens and the screen stays.
+        shadowOf(app).checkActivities(true)
+        click(activity, "book.pdf", R.id.btn_action)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test

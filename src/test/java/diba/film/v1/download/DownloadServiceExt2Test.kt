@@ -85,6 +85,17 @@ class DownloadServiceExt2Test : DownloadServiceTestBase() {
     }
 
     @Test
+    fun resumeStartsOverWhenTheServerIgnoresTheRange() {
+        val body = file("/ext2/whole.bin", 3_000)
+        ignoreRange = true
+        cached("whole.bin").writeBytes(body.copyOf(1_000))
+        runBlocking { dao.insertEntity(DownloadEntity(7, 7, "whole.bin", url("/ext2/whole.bin"), 33, true, 1_000L, 3_000L, "")) }
+        send("RESUME", "/ext2/whole.bin")
+        waitUntil { done("whole.bin") }
+        assertArrayEquals(body, saved("whole.bin").readBytes())
+    }
+
+    @Test
     fun cancelStopsAndRemovesPartialFileRowAndNotification() {
         file("/ext2/gone.bin", 100_000)
         throttle = true
@@ -112,9 +123,10 @@ class DownloadServiceExt2Test : DownloadServiceTestBase() {
     @Test
     fun lostNetworkPausesWithToast() {
         file("/ext2/offline.bin", 20_000)
+        chunked = true
         online(false)
         send("START", "/ext2/offline.bin", "offline.bin")
-        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        waitUntil { ShadowToast.getTextOfLatestToast() != null && service.get().activeDownloads.isEmpty() }
         assertEquals("اتصال اینترنت قطع شد. دانلود به حالت مکث درآمد.", ShadowToast.getTextOfLatestToast())
         assertFalse(saved("offline.bin").exists())
     }

@@ -39,6 +39,7 @@ abstract class DownloadServiceTestBase {
     protected var failWith = 0
     protected var ignoreRange = false
     protected var contentRange = false
+    protected var chunked = false
 
     @Before
     fun startSite() {
@@ -51,7 +52,7 @@ abstract class DownloadServiceTestBase {
                 val range = request.getHeader("Range")?.removePrefix("bytes=")?.removeSuffix("-")
                 val from = if (ignoreRange) 0 else range?.toInt() ?: 0
                 return MockResponse().setResponseCode(if (from > 0) 206 else 200)
-                    .setBody(Buffer().write(body.copyOfRange(from, body.size)))
+                    .apply { if (chunked) setChunkedBody(Buffer().write(body.copyOfRange(from, body.size)), 1024) else setBody(Buffer().write(body.copyOfRange(from, body.size))) }
                     .apply { if (contentRange) setHeader("Content-Range", "bytes $from-${body.size - 1}/${body.size}") }
                     .apply { if (throttle) throttleBody(4096, 100, TimeUnit.MILLISECONDS) }
             }

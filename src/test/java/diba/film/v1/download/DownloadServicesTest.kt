@@ -1,5 +1,6 @@
 package diba.film.v1.download
 
+import android.os.Environment
 import app.download.DownloadEntity
 import app.download.insertEntity
 import kotlinx.coroutines.job
@@ -71,6 +72,62 @@ class DownloadServicesTest : DownloadServiceTestBase() {
     }
 
     @Test
+    fun downloadServiceResumesAfterTheBytesOnDisk() {
+        val body = file("/ds/part.bin", 3_000)
+        cached("ds-part.bin").writeBytes(body.copyOf(1_200))
+        seed("/ds/part.bin", "ds-part.bin", 33, true, 1_000L, 3_000L)
+        send(plain, "START", "/ds/part.bin", "ds-part.bin")
+        waitUntil { done("ds-part.bin") }
+        assertEquals("bytes=1200-", server.takeRequest().getHeader("Range"))
+        assertArrayEquals(body, saved("ds-part.bin").readBytes())
+    }
+
+    @Test
+    fun downloadServiceStartsOverWhenTheServerIgnoresTheRange() {
+        val body = file("/ds/whole.bin", 1_500)
+        ignoreRange = true
+        cached("ds-whole.bin").writeBytes(body.copyOf(500))
+        seed("/ds/whole.bin", "ds-whole.bin", 33, true, 500L, 1_500L)
+        send(plain, "START", "/ds/whole.bin", "ds-whole.bin")
+        waitUntil { done("ds-whole.bin") }
+        assertArrayEquals(body, saved("ds-whole.bin").readBytes())
+    }
+
+    @Test
+    fun downloadServiceSavesAFileOfUnknownLength() {
+        val body = file("/ds/chunked.txt", 5_000)
+        chunked = true
+        send(plain, "START", "/ds/chunked.txt", "ds-chunked.txt")
+        waitUntil { done("ds-chunked.txt") }
+        assertArrayEquals(body, saved("ds-chunked.txt").readBytes())
+    }
+
+    @Test
+    fun downloadServicePausedSubtitleIsNeitherCompleteNorSaved() {
+        file("/ds/film.srt", 100_000)
+        throttle = true
+        send(plain, "START", "/ds/film.srt", "ds-film.srt")
+        waitUntil { row("/ds/film.srt") != null }
+        send(plain, "PAUSE", "/ds/film.srt")
+        waitUntil { controller(plain).get().scope.coroutineContext.job.children.none() }
+        // Started again while still paused: the new job stops at its first chunk.
+        send(plain, "START", "/ds/film.srt", "ds-film.srt")
+        waitUntil { controller(plain).get().scope.coroutineContext.job.children.none() }
+        assertTrue(row("/ds/film.srt")!!.progress < 100)
+        assertFalse(saved("ds-film.srt").exists())
+    }
+
+    @Test
+    fun downloadServiceKeepsTheFileInItsOwnFolderWhenDownloadsHasTheName() {
+        val body = file("/ds/twice.txt", 2_000)
+        saved("ds-twice.txt").apply { parentFile!!.mkdirs(); writeText("older") }
+        send(plain, "START", "/ds/twice.txt", "ds-twice.txt")
+        val kept = File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "ds-twice.txt")
+        waitUntil { kept.exists() && !cached("ds-twice.txt").exists() }
+        assertArrayEquals(body, kept.readBytes())
+    }
+
+    @Test
     fun downloadServiceRefusesNameClimbingOutOfTheCache() {
         file("/ds/evil.txt", 100)
         send(plain, "START", "/ds/evil.txt", "../evil.txt")
@@ -123,7 +180,7 @@ class DownloadServicesTest : DownloadServiceTestBase() {
         val body = file("/e3/later.bin", 3_000)
         contentRange = true
         cached("e3-later.bin.partial").writeBytes(body.copyOf(1_200))
-        seed("/e3/later.bin", "e3-later.bin", 40, true, 1_200L, 3_000L)
+        seed("/e3/later.bin", "e3-later.bin", 33, true, 1_000L, 3_000L)
         send(ext3, "RESUME", "/e3/later.bin")
         waitUntil { done("e3-later.bin") }
         assertArrayEquals(body, saved("e3-later.bin").readBytes())
