@@ -1,4 +1,4 @@
-// Stand-in for merged Room/kotlin helpers (obfuscated V0.g_2: CoroutinesRoom.execute, ResultKt.throwOnFailure): only the members the project calls.
+// Stand-in for merged Room helpers (obfuscated V0.g_2: CoroutinesRoom.execute): only the members the project calls.
 package V0;
 
 import android.os.CancellationSignal;
@@ -9,6 +9,7 @@ import app.download.DownloadWriteCallable;
 import diba.film.v1.download.AppDatabase_Impl;
 
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 public final class g_2 {
     private g_2() {}
@@ -30,7 +31,7 @@ public final class g_2 {
     // The DAO's transaction body: the insert, run in the caller's transaction.
     public static Object K(DownloadDispatcher dao, DownloadEntity entity, N2.d_2 continuation) {
         new DownloadWriteCallable(dao, entity, 0).call();
-        return J2.j_2.a;
+        return Unit.INSTANCE;
     }
 
     // ViewBindings.findChildViewById: the first child that holds the id.
@@ -46,9 +47,5 @@ public final class g_2 {
             }
         }
         return null;
-    }
-
-    public static void W(Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
     }
 }

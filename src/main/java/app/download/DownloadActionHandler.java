@@ -3,7 +3,7 @@ package app.download;
 import android.content.Context;
 import android.content.Intent;
 
-import base.UnitValue;
+import kotlin.Unit;
 import functions.UnaryFunction;
 import scope.Launcher;
 
@@ -11,7 +11,7 @@ import diba.film.v1.download.DownloadActivity;
 import diba.film.v1.download.DownloadServiceExt2;
 
 import lang.LambdaBase;
-import lang.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row callback for the download screen; item must be a non-null DownloadEntity, or the cast or
@@ -33,7 +33,7 @@ public final class DownloadActionHandler extends LambdaBase implements ItemActio
       switch (this.mode) {
          case 0: {
             DownloadEntity download = (DownloadEntity) item;
-            NullChecks.checkNotNull(download, "download");
+            Intrinsics.checkNotNull(download, "download");
             Context context = this.this$0;
             Intent intent = new Intent(context, DownloadServiceExt2.class);
             // The service identifies which download to pause only by fileUrl under the "url"
@@ -41,11 +41,11 @@ public final class DownloadActionHandler extends LambdaBase implements ItemActio
             intent.setAction("PAUSE");
             intent.putExtra("url", download.fileUrl);
             context.startService(intent);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 1: {
             DownloadEntity download = (DownloadEntity) item;
-            NullChecks.checkNotNull(download, "download");
+            Intrinsics.checkNotNull(download, "download");
             Context context = this.this$0;
             Intent intent = new Intent(context, DownloadServiceExt2.class);
             // Same intent shape as pause, with "RESUME" as the action; the download is matched by
@@ -53,16 +53,16 @@ public final class DownloadActionHandler extends LambdaBase implements ItemActio
             intent.setAction("RESUME");
             intent.putExtra("url", download.fileUrl);
             context.startService(intent);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          default: {
             DownloadEntity download = (DownloadEntity) item;
-            NullChecks.checkNotNull(download, "download");
+            Intrinsics.checkNotNull(download, "download");
             DownloadActivity activity = this.this$0;
             // Any mode other than 0 or 1 lands here and launches DownloadEntryTask for this
             // download.
             Launcher.launch(androidx.lifecycle.k_2.d(activity), null, new DownloadEntryTask(activity, download, null), 3);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
       }
    }

@@ -16,6 +16,7 @@ import diba.film.v1.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadAdapter extends a0.K_2 {
     public final ItemAction onDelete;
@@ -62,10 +63,10 @@ public final class DownloadAdapter extends a0.K_2 {
         String speedText = downloadEntity.downloadSpeed;
 
         // estimate the remaining time from a speed such as "1.5 MB/s"
-        if (!(W2.i_2.a(speedText, "complete") || speedText.length() <= 0 || speedText.equals("0 KB/s"))) {
+        if (!(Intrinsics.areEqual(speedText, "complete") || speedText.length() <= 0 || speedText.equals("0 KB/s"))) {
             List speedParts = c3.k_2.w0(downloadEntity.downloadSpeed, new String[]{" "});
             String speedValue = (String) speedParts.get(0);
-            W2.i_2.f(speedValue, "<this>");
+            Intrinsics.checkNotNullParameter(speedValue, "<this>");
             try {
                 W2.p_2 numberRegex = c3.d_2.a;
                 numberRegex.getClass();
@@ -152,10 +153,10 @@ public final class DownloadAdapter extends a0.K_2 {
 
     @Override
     public final h0_2 d(ViewGroup viewGroup) {
-        W2.i_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Passing parent with false gives the row parent-based layout params without attaching it.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_download, viewGroup, false);
-        W2.i_2.c(view);
+        Intrinsics.checkNotNull(view);
         return new DownloadViewHolder(view);
     }
 }

@@ -21,6 +21,7 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serving several unrelated roles, chosen by constructor. The fields context, pending,
@@ -543,7 +544,7 @@ public final class DownloadDispatcher implements H4.i_2, h.a_2 {
         try {
             b0.w_2 transactionExecutor = appDatabase.c;
             if (transactionExecutor == null) {
-                W2.i_2.k("internalTransactionExecutor");
+                Intrinsics.throwUninitializedPropertyAccessException("internalTransactionExecutor");
                 throw null;
             }
             transactionExecutor.execute(new b0.q_2(coroutineContext, cancellable, appDatabase, transactionBlock));
@@ -576,7 +577,7 @@ public final class DownloadDispatcher implements H4.i_2, h.a_2 {
         ArrayList executableCalls = new ArrayList<>();
         synchronized (this) {
             Iterator iterator = ((ArrayDeque) this.context).iterator();
-            W2.i_2.e(iterator, "readyAsyncCalls.iterator()");
+            Intrinsics.checkNotNullExpressionValue(iterator, "readyAsyncCalls.iterator()");
             while (iterator.hasNext()) {
                 n3.e call = (n3.e) iterator.next();
                 // At 64 running calls promotion stops outright, and the rest stay ready.
@@ -636,7 +637,7 @@ public final class DownloadDispatcher implements H4.i_2, h.a_2 {
             TimeUnit unit = TimeUnit.SECONDS;
             SynchronousQueue<Runnable> queue = new SynchronousQueue<>();
             String name = k3.b_2.g + " Dispatcher";
-            W2.i_2.f(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             k3.a_2 threadFactory = new k3.a_2(name, false);
             // The pool has no core threads, no thread limit, a 60-second idle timeout and a
             // SynchronousQueue, so every task gets a thread at once. The 64 cap in
@@ -644,7 +645,7 @@ public final class DownloadDispatcher implements H4.i_2, h.a_2 {
             this.target = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, unit, queue, threadFactory);
         }
         ThreadPoolExecutor executor = (ThreadPoolExecutor) this.target;
-        W2.i_2.c(executor);
+        Intrinsics.checkNotNull(executor);
         return executor;
     }
 

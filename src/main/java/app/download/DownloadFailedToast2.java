@@ -2,9 +2,9 @@ package app.download;
 
 import android.widget.Toast;
 
-import app.resolve.Utils;
+import kotlin.ResultKt;
 
-import base.UnitValue;
+import kotlin.Unit;
 import continuations.ContinuationRef;
 import coroutines.SuspendLambdaBase;
 import functions.BinaryFunction;
@@ -32,16 +32,16 @@ public final class DownloadFailedToast2 extends SuspendLambdaBase implements Bin
 
    @Override
    public final Object invokeSuspend(Object result) {
-      Utils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       // A null getMessage is concatenated as the text "null", so the toast then reads "Download
       // failed: null". Duration 0 is Toast.LENGTH_SHORT.
       Toast.makeText(this.this$0.getApplicationContext(), "Download failed: " + this.$this_apply.getMessage(), 0).show();
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      // Each call creates a fresh instance and runs it with UnitValue as the result.
-      return ((DownloadFailedToast2)this.create((ContinuationRef)completion, (TaskScope)scope)).invokeSuspend(UnitValue.INSTANCE);
+      // Each call creates a fresh instance and runs it with Unit as the result.
+      return ((DownloadFailedToast2)this.create((ContinuationRef)completion, (TaskScope)scope)).invokeSuspend(Unit.INSTANCE);
    }
 }

@@ -3,6 +3,8 @@ package app.download;
 import android.widget.Toast;
 
 import diba.film.v1.download.DownloadService;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * A coroutine body that shows the failure message for one download error.
@@ -29,7 +31,7 @@ public final class DownloadFailureToast extends P2.g_2 implements V2.p_2 {
     public final Object b(Object scope, Object continuation) {
         d3.t_2 coroutineScope = (d3.t_2) scope;
         DownloadFailureToast downloadFailureToast = (DownloadFailureToast) d((N2.d_2) continuation, coroutineScope);
-        J2.j_2 unit = J2.j_2.a;
+        Unit unit = Unit.INSTANCE;
         downloadFailureToast.g(unit);
         return unit;
     }
@@ -37,10 +39,10 @@ public final class DownloadFailureToast extends P2.g_2 implements V2.p_2 {
     @Override
     public final Object g(Object result) {
         // The result is checked before the toast is shown.
-        V0.g_2.W(result);
+        ResultKt.throwOnFailure(result);
         DownloadService downloadService = this.service;
         // A null message is printed as "null"; 0 is Toast.LENGTH_SHORT.
         Toast.makeText(downloadService.getApplicationContext(), "Download failed: " + this.error.getMessage(), 0).show();
-        return J2.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import diba.film.v1.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the views of one list_item_download row, found once when the row is created. The layout
@@ -29,31 +30,31 @@ public final class DownloadViewHolder extends h0_2 {
     public DownloadViewHolder(View view) {
         super(view);
         View titleView = view.findViewById(R.id.tv_file_name);
-        W2.i_2.e(titleView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
         this.title = (TextView) titleView;
         View statusView = view.findViewById(R.id.tv_status);
-        W2.i_2.e(statusView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(statusView, "findViewById(...)");
         this.status = (TextView) statusView;
         View progressBarView = view.findViewById(R.id.progressBar);
-        W2.i_2.e(progressBarView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(progressBarView, "findViewById(...)");
         this.progressBar = (ProgressBar) progressBarView;
         View actionButtonView = view.findViewById(R.id.btn_action);
-        W2.i_2.e(actionButtonView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(actionButtonView, "findViewById(...)");
         this.actionButton = (Button) actionButtonView;
         View pauseButtonView = view.findViewById(R.id.btn_pause);
-        W2.i_2.e(pauseButtonView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(pauseButtonView, "findViewById(...)");
         this.pauseButton = (Button) pauseButtonView;
         View sizeView = view.findViewById(R.id.tv_file_size);
-        W2.i_2.e(sizeView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(sizeView, "findViewById(...)");
         this.sizeText = (TextView) sizeView;
         View pausedLabelView = view.findViewById(R.id.tv_paused_label);
-        W2.i_2.e(pausedLabelView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(pausedLabelView, "findViewById(...)");
         this.pausedLabel = (TextView) pausedLabelView;
         View progressLayoutView = view.findViewById(R.id.progressLayout);
-        W2.i_2.e(progressLayoutView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(progressLayoutView, "findViewById(...)");
         this.progressLayout = (RelativeLayout) progressLayoutView;
         View menuView = view.findViewById(R.id.btnMenu);
-        W2.i_2.e(menuView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(menuView, "findViewById(...)");
         // The menu view is only checked here and not kept. DownloadAdapter finds R.id.btnMenu
         // again on every bind.
         ImageView menuButton = (ImageView) menuView;

@@ -4,6 +4,7 @@ import diba.film.v1.download.AppDatabase;
 import diba.film.v1.download.AppDatabase_Impl;
 
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 public final class DownloadWriteCallable implements Callable {
     // 0: insert or replace the download, otherwise delete it by file URL
@@ -41,7 +42,7 @@ public final class DownloadWriteCallable implements Callable {
                 } finally {
                     database.j();
                 }
-                return J2.j_2.a;
+                return Unit.INSTANCE;
             default:
                 DownloadDispatcher downloadDispatcher2 = this.repository;
                 AppDatabase database2 = (AppDatabase_Impl) downloadDispatcher2.target;
@@ -66,7 +67,7 @@ public final class DownloadWriteCallable implements Callable {
                 } finally {
                     database2.j();
                 }
-                return J2.j_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -13,6 +13,7 @@ import android.webkit.MimeTypeMap;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row click handler whose action is picked by kind. Owner must be a DownloadAdapter for kinds 0
@@ -45,14 +46,14 @@ public final class ItemActionListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 DownloadAdapter adapter = (DownloadAdapter) owner;
-                W2.i_2.f(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 DownloadEntity download = item;
                 adapter.onDelete.invoke(download);
                 break;
             case 1:
                 DownloadEntity entity = item;
                 DownloadAdapter downloadAdapter = (DownloadAdapter) owner;
-                W2.i_2.f(downloadAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(downloadAdapter, "this$0");
                 if (entity.isPaused) {
                     downloadAdapter.onPause.invoke(entity);
                 } else {
@@ -72,9 +73,9 @@ public final class ItemActionListener implements View.OnClickListener {
 
                 // ۲. تشخیص پسوند فایل برای تعیین نوع محتوا (مثلاً mp4 یا pdf)
                 String lowercaseName = file.getName();
-                W2.i_2.e(lowercaseName, "name");
+                Intrinsics.checkNotNullExpressionValue(lowercaseName, "name");
                 String fileExtension = c3.k_2.A0(lowercaseName, "").toLowerCase();
-                W2.i_2.e(fileExtension, "this as java.lang.String).toLowerCase()");
+                Intrinsics.checkNotNullExpressionValue(fileExtension, "this as java.lang.String).toLowerCase()");
                 String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension);
 
                 // ۳. تبدیل مسیر فایل به یک آدرس امن (Content URI) برای اشتراک‌گذاری با اپلیکیشن‌های دیگر

@@ -2,9 +2,9 @@ package app.download;
 
 import app.filter.ItemDiffCallback;
 
-import app.resolve.Utils;
+import kotlin.ResultKt;
 
-import base.UnitValue;
+import kotlin.Unit;
 import callbacks.UpdateCallback;
 import continuations.ContinuationRef;
 import coroutines.SuspendLambdaBase;
@@ -19,7 +19,7 @@ import scope.TaskScope;
 
 import diba.film.v1.download.DownloadActivity;
 
-import lang.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,17 +47,17 @@ public final class ListDiffDispatcher extends SuspendLambdaBase implements Binar
 
    @Override
    public final Object invokeSuspend(Object result) {
-      Utils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       DownloadAdapter adapter = this.this$0.adapter;
       // The adapter must be set before this runs; the throw after throwUninitialized only ends the
       // path for the compiler.
       if (adapter == null) {
-         NullChecks.throwUninitialized("adapter");
+         Intrinsics.throwUninitializedPropertyAccessException("adapter");
          throw null;
       }
 
       List<DownloadEntity> newList = this.newList;
-      NullChecks.checkNotNull(newList, "newList");
+      Intrinsics.checkNotNull(newList, "newList");
       ItemDiffCallback diffCallback = new ItemDiffCallback(adapter, newList);
 
       // Myers diff between the adapter's current items and the new list
@@ -401,11 +401,11 @@ public final class ListDiffDispatcher extends SuspendLambdaBase implements Binar
       }
 
       batching.dispatchLastEvent();
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((ListDiffDispatcher)this.create((ContinuationRef)completion, (TaskScope)scope)).invokeSuspend(UnitValue.INSTANCE);
+      return ((ListDiffDispatcher)this.create((ContinuationRef)completion, (TaskScope)scope)).invokeSuspend(Unit.INSTANCE);
    }
 }

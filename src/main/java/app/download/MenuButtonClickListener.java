@@ -3,6 +3,7 @@ package app.download;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the row's overflow menu, anchored to icon. Chosen items go to MenuItemClickListener with
@@ -26,7 +27,7 @@ public final class MenuButtonClickListener implements View.OnClickListener {
         DownloadViewHolder downloadViewHolder = this.holder;
         DownloadEntity downloadEntity = this.download;
         DownloadAdapter downloadAdapter = this.adapter;
-        W2.i_2.f(downloadAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(downloadAdapter, "this$0");
         // A new popup is built on every click, so no menu state carries over between clicks.
         PopupMenu popupMenu = new PopupMenu(downloadViewHolder.a.getContext(), this.icon);
         popupMenu.getMenuInflater().inflate(2131558400, popupMenu.getMenu());

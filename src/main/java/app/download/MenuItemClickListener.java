@@ -14,6 +14,7 @@ import android.widget.PopupMenu;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the overflow menu of a completed row. Returning true marks the item as handled, and
@@ -39,7 +40,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
         // ۱. دسترسی به نام فایل
         String fileName = downloadEntity.fileName;
 
-        W2.i_2.f(downloadAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(downloadAdapter, "this$0");
 
         int itemId = menuItem.getItemId();
         if (itemId == 2131296317) {
@@ -61,9 +62,9 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
 
             // ۳. تشخیص نوع فایل از روی پسوند
             String name = file.getName();
-            W2.i_2.e(name, "name");
+            Intrinsics.checkNotNullExpressionValue(name, "name");
             String lowerCase = c3.k_2.A0(name, "").toLowerCase();
-            W2.i_2.e(lowerCase, "this as java.lang.String).toLowerCase()");
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(lowerCase);
 
             // ۴. ایجاد لینک امن (Content URI) برای باز کردن فایل

@@ -2,9 +2,9 @@ package app.download;
 
 import android.widget.Toast;
 
-import app.resolve.Utils;
+import kotlin.ResultKt;
 
-import base.UnitValue;
+import kotlin.Unit;
 import continuations.ContinuationRef;
 import coroutines.SuspendLambdaBase;
 import functions.BinaryFunction;
@@ -32,16 +32,16 @@ public final class NetworkLostToast2 extends SuspendLambdaBase implements Binary
    @Override
    public final Object invokeSuspend(Object result) {
       // If throwOnFailure throws here, no toast is shown.
-      Utils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       // Duration 0 is Toast.LENGTH_SHORT.
       Toast.makeText(this.this$0.getApplicationContext(), "اتصال اینترنت قطع شد. دانلود به حالت مکث درآمد.", 0).show();
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      // Each call builds a fresh instance through create and runs it with UnitValue as the
+      // Each call builds a fresh instance through create and runs it with Unit as the
       // incoming result.
-      return ((NetworkLostToast2)this.create((ContinuationRef)completion, (TaskScope)scope)).invokeSuspend(UnitValue.INSTANCE);
+      return ((NetworkLostToast2)this.create((ContinuationRef)completion, (TaskScope)scope)).invokeSuspend(Unit.INSTANCE);
    }
 }

@@ -2,9 +2,9 @@ package app.download;
 
 import android.widget.Toast;
 
-import app.resolve.Utils;
+import kotlin.ResultKt;
 
-import base.UnitValue;
+import kotlin.Unit;
 import continuations.ContinuationRef;
 import coroutines.SuspendLambdaBase;
 import functions.BinaryFunction;
@@ -32,15 +32,15 @@ public final class NetworkLostToast3 extends SuspendLambdaBase implements Binary
    @Override
    public final Object invokeSuspend(Object result) {
       // A failed result throws here, before the toast is built.
-      Utils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       // Duration 0 is Toast.LENGTH_SHORT.
       Toast.makeText(this.this$0.getApplicationContext(), "اتصال اینترنت قطع شد. دانلود به حالت مکث درآمد.", 0).show();
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      // Each call makes a fresh instance through create and runs it with UnitValue.
-      return ((NetworkLostToast3)this.create((ContinuationRef)completion, (TaskScope)scope)).invokeSuspend(UnitValue.INSTANCE);
+      // Each call makes a fresh instance through create and runs it with Unit.
+      return ((NetworkLostToast3)this.create((ContinuationRef)completion, (TaskScope)scope)).invokeSuspend(Unit.INSTANCE);
    }
 }

@@ -1,8 +1,8 @@
 package app.download;
 
-import app.resolve.Utils;
+import kotlin.ResultKt;
 
-import base.UnitValue;
+import kotlin.Unit;
 import continuations.ContinuationRef;
 import coroutines.SuspendLambdaBase;
 import functions.BinaryFunction;
@@ -30,7 +30,7 @@ public final class RetryDownloadAction2 extends SuspendLambdaBase implements Bin
 
    @Override
    public final Object invokeSuspend(Object result) {
-      Utils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       DownloadEntity download = this.$this_showDownloadNotification;
       // The URL and name are read when the block runs, not when it is created, so any change to
       // the entity before then is used.
@@ -38,12 +38,12 @@ public final class RetryDownloadAction2 extends SuspendLambdaBase implements Bin
       String name = download.fileName;
       // A failed result has already thrown above, so no restart happens in that case.
       this.this$0.startDownload(url, name);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      // Each call makes a new instance through create and runs it once with UnitValue.
-      return ((RetryDownloadAction2)this.create((ContinuationRef)completion, (TaskScope)scope)).invokeSuspend(UnitValue.INSTANCE);
+      // Each call makes a new instance through create and runs it once with Unit.
+      return ((RetryDownloadAction2)this.create((ContinuationRef)completion, (TaskScope)scope)).invokeSuspend(Unit.INSTANCE);
    }
 }

@@ -1,8 +1,8 @@
 package app.download;
 
-import app.resolve.Utils;
+import kotlin.ResultKt;
 
-import base.UnitValue;
+import kotlin.Unit;
 import continuations.ContinuationRef;
 import coroutines.SuspendLambdaBase;
 import functions.BinaryFunction;
@@ -31,18 +31,18 @@ public final class RetryDownloadAction3 extends SuspendLambdaBase implements Bin
    @Override
    public final Object invokeSuspend(Object result) {
       // A failed result throws here, so the restart is skipped.
-      Utils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       DownloadEntity dwl = this.download;
 
       // The URL and name are read when the block runs, not when it is created, so later changes to
       // the entity are used.
       this.this$0.startDownload(dwl.fileUrl, dwl.fileName);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      // Each call creates a new instance through create and runs it once with UnitValue.
-      return ((RetryDownloadAction3)this.create((ContinuationRef)completion, (TaskScope)scope)).invokeSuspend(UnitValue.INSTANCE);
+      // Each call creates a new instance through create and runs it once with Unit.
+      return ((RetryDownloadAction3)this.create((ContinuationRef)completion, (TaskScope)scope)).invokeSuspend(Unit.INSTANCE);
    }
 }

@@ -2,9 +2,9 @@ package app.download;
 
 import android.widget.Toast;
 
-import app.resolve.Utils;
+import kotlin.ResultKt;
 
-import base.UnitValue;
+import kotlin.Unit;
 import continuations.ContinuationRef;
 import coroutines.SuspendLambdaBase;
 import functions.BinaryFunction;
@@ -32,16 +32,16 @@ public final class SaveErrorToast3 extends SuspendLambdaBase implements BinaryFu
    @Override
    public final Object invokeSuspend(Object result) {
       // If throwOnFailure throws, the toast is skipped.
-      Utils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       // Duration 0 is Toast.LENGTH_SHORT.
       Toast.makeText(this.this$0.getApplicationContext(), "خطا در ذخیره سازی فایل نهایی", 0).show();
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      // Each call creates a new instance through create and runs it with UnitValue as the incoming
+      // Each call creates a new instance through create and runs it with Unit as the incoming
       // result.
-      return ((SaveErrorToast3)this.create((ContinuationRef)completion, (TaskScope)scope)).invokeSuspend(UnitValue.INSTANCE);
+      return ((SaveErrorToast3)this.create((ContinuationRef)completion, (TaskScope)scope)).invokeSuspend(Unit.INSTANCE);
    }
 }

@@ -3,6 +3,8 @@ package app.download;
 import android.widget.Toast;
 
 import diba.film.v1.download.DownloadServiceExt3;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Shows a short failure toast for a download error. A toast needs a thread with a Looper to run
@@ -21,7 +23,7 @@ public final class ShowFailureToast extends P2.g_2 implements V2.p_2 {
     @Override
     public final Object b(Object scope, Object continuation) {
         d3.t_2 coroutineScope = (d3.t_2) scope;
-        return ((ShowFailureToast) d((N2.d_2) continuation, coroutineScope)).g(J2.j_2.a);
+        return ((ShowFailureToast) d((N2.d_2) continuation, coroutineScope)).g(Unit.INSTANCE);
     }
 
     @Override
@@ -32,10 +34,10 @@ public final class ShowFailureToast extends P2.g_2 implements V2.p_2 {
 
     @Override
     public final Object g(Object outcome) {
-        V0.g_2.W(outcome);
+        ResultKt.throwOnFailure(outcome);
         // A null getMessage() appears as "null" in the text. The application context is used, not
         // an activity.
         Toast.makeText(this.service.getApplicationContext(), "دانلود ناموفق: " + this.error.getMessage(), Toast.LENGTH_SHORT).show();
-        return J2.j_2.a;
+        return Unit.INSTANCE;
     }
 }

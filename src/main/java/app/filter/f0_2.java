@@ -7,6 +7,7 @@ import diba.film.v1.download.AppDatabase;
 import diba.film.v1.download.AppDatabase_Impl;
 
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 public final class f0_2 implements Callable {
     // Only kind 2 is used: delete the download with this file URL.
@@ -37,6 +38,6 @@ public final class f0_2 implements Callable {
         } finally {
             deleteStatement.n(statement);
         }
-        return J2.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -22,8 +22,4 @@ public final class Utils {
     public static int layer(int bg, int overlay, float alpha) {
         return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(overlay, Math.round(Color.alpha(overlay) * alpha)), bg);
     }
-
-    public static void throwOnFailure(Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
-    }
 }

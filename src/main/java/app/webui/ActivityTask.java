@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import compat.PermissionCompat;
 
@@ -63,28 +63,28 @@ public final class ActivityTask implements Runnable {
                     }
                 case 2:
                     int zeroConstant3 = MainActivity.zeroConstant;
-                    NullChecks.checkNotNullParameter(mainActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                     mainActivity.exitPending = false;
                     return;
                 case 3:
                     int zeroConstant4 = MainActivity.zeroConstant;
-                    NullChecks.checkNotNullParameter(mainActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                     WebView webView = mainActivity.webView;
                     if (webView != null) {
                         webView.loadUrl("javascript: permission_status('no_ok')");
                         return;
                     }
-                    NullChecks.throwUninitialized("webview");
+                    Intrinsics.throwUninitializedPropertyAccessException("webview");
                     throw null;
                 case 4:
                     int zeroConstant5 = MainActivity.zeroConstant;
-                    NullChecks.checkNotNullParameter(mainActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                     WebView webView2 = mainActivity.webView;
                     if (webView2 != null) {
                         webView2.loadUrl("javascript: permission_status('ok')");
                         return;
                     }
-                    NullChecks.throwUninitialized("webview");
+                    Intrinsics.throwUninitializedPropertyAccessException("webview");
                     throw null;
                 case 5:
                     int zeroConstant6 = MainActivity.zeroConstant;
@@ -97,12 +97,12 @@ public final class ActivityTask implements Runnable {
                     return;
                 case 7:
                     int zeroConstant8 = MainActivity.zeroConstant;
-                    NullChecks.checkNotNullParameter(mainActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                     mainActivity.showNoNetworkFragment();
                     return;
                 case 8:
                     int zeroConstant9 = MainActivity.zeroConstant;
-                    NullChecks.checkNotNullParameter(mainActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                     mainActivity.startActivity(new Intent(mainActivity, DownloadActivity.class));
                     return;
                 case 9:
@@ -116,11 +116,11 @@ public final class ActivityTask implements Runnable {
                         webView3.evaluateJavascript(fullScript, null);
                         return;
                     } else {
-                        NullChecks.throwUninitialized("webview");
+                        Intrinsics.throwUninitializedPropertyAccessException("webview");
                         throw null;
                     }
                 default:
-                    NullChecks.checkNotNullParameter(mainActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                     int zeroConstant10 = MainActivity.zeroConstant;
                     ((FrameLayout) mainActivity.findViewById(2131296478)).setVisibility(8);
                     WebView webView4 = mainActivity.webView;
@@ -128,7 +128,7 @@ public final class ActivityTask implements Runnable {
                         webView4.reload();
                         return;
                     } else {
-                        NullChecks.throwUninitialized("webview");
+                        Intrinsics.throwUninitializedPropertyAccessException("webview");
                         throw null;
                     }
             }

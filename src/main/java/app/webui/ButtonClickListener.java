@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import diba.film.v1.MainActivity;
 
@@ -26,7 +26,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         ButtonsFragment buttonsFragment = this.owner;
         switch (mode) {
             case 0:
-                NullChecks.checkNotNullParameter(buttonsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(buttonsFragment, "this$0");
                 UrlCallback urlCallback = buttonsFragment.delegate;
                 if (urlCallback != null) {
                     MainActivity mainActivity = urlCallback.activity;
@@ -39,19 +39,19 @@ public final class ButtonClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                NullChecks.throwUninitialized("delegate");
+                Intrinsics.throwUninitializedPropertyAccessException("delegate");
                 throw null;
             default:
-                NullChecks.checkNotNullParameter(buttonsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(buttonsFragment, "this$0");
                 UrlCallback urlCallback2 = buttonsFragment.delegate;
                 if (urlCallback2 == null) {
-                    NullChecks.throwUninitialized("delegate");
+                    Intrinsics.throwUninitializedPropertyAccessException("delegate");
                     throw null;
                 }
                 Intent intent = new Intent("android.intent.action.VIEW");
                 MainActivity mainActivity2 = urlCallback2.activity;
                 Uri parse = Uri.parse(mainActivity2.pendingTitle);
-                NullChecks.checkNotNullExpressionValue(parse, "parse(this)");
+                Intrinsics.checkNotNullExpressionValue(parse, "parse(this)");
                 intent.setData(parse);
                 mainActivity2.startActivity(intent);
                 return;

@@ -8,16 +8,16 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ButtonsFragment extends Fragment {
     public UrlCallback delegate;
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        NullChecks.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131492922, viewGroup, false);
-        NullChecks.checkNotNullExpressionValue(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         ((Button) inflate.findViewById(2131296367)).setOnClickListener(new ButtonClickListener(this, 0));
         ((Button) inflate.findViewById(2131296366)).setOnClickListener(new ButtonClickListener(this, 1));
         return inflate;

@@ -3,7 +3,7 @@ package app.webui;
 import android.view.View;
 import android.webkit.WebView;
 
-import W2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import diba.film.v1.App;
 import diba.film.v1.MainActivity;
@@ -29,18 +29,18 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 WebFragment fragment = (WebFragment) obj;
-                i_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 JsCodeCallback callback = fragment.delegate;
                 // The fragment's delegate must be set before the click, or the click throws.
                 if (callback == null) {
-                    i_2.k("delegate");
+                    Intrinsics.throwUninitializedPropertyAccessException("delegate");
                     throw null;
                 }
                 int marker = MainActivity.zeroConstant;
                 MainActivity activity = callback.activity;
                 WebView webview = activity.webView;
                 if (webview == null) {
-                    i_2.k("webview");
+                    Intrinsics.throwUninitializedPropertyAccessException("webview");
                     throw null;
                 }
                 // Reloads App.baseUrl with the activity's request headers. A missing webview
@@ -51,10 +51,10 @@ public final class ClickHandler implements View.OnClickListener {
             case 1: {
                 int marker = MainActivity.zeroConstant;
                 MainActivity mainActivity = (MainActivity) obj;
-                i_2.f(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 C1.n_2 snack = mainActivity.snack;
                 if (snack == null) {
-                    i_2.k("snack");
+                    Intrinsics.throwUninitializedPropertyAccessException("snack");
                     throw null;
                 }
                 // The snack gets a(3) before the exit transition is set and the activity finishes.
@@ -67,7 +67,7 @@ public final class ClickHandler implements View.OnClickListener {
             default: {
                 int marker = DownloadActivity.initMarker;
                 androidx.activity.h_2 downloadActivity = (DownloadActivity) obj;
-                i_2.f(downloadActivity, "this$0");
+                Intrinsics.checkNotNullParameter(downloadActivity, "this$0");
                 downloadActivity.onBackPressed();
                 return;
             }

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import androidx.core.content.FileProvider;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import diba.film.v1.App;
 import diba.film.v1.MainActivity;
@@ -41,14 +41,14 @@ public final class CustomWebChromeClient extends WebChromeClient {
 
     @Override
     public final void onPermissionRequest(PermissionRequest permissionRequest) {
-        NullChecks.checkNotNull(permissionRequest);
+        Intrinsics.checkNotNull(permissionRequest);
         String[] resources = permissionRequest.getResources();
-        NullChecks.checkNotNull(resources);
+        Intrinsics.checkNotNull(resources);
         // The camera is granted only to the site's own origin.
         Uri site = Uri.parse(App.baseUrl);
         Uri origin = permissionRequest.getOrigin();
         for (String str : resources) {
-            if (NullChecks.areEqual(str, "android.webkit.resource.VIDEO_CAPTURE") && NullChecks.areEqual(origin.getScheme(), site.getScheme()) && NullChecks.areEqual(origin.getAuthority(), site.getAuthority())) {
+            if (Intrinsics.areEqual(str, "android.webkit.resource.VIDEO_CAPTURE") && Intrinsics.areEqual(origin.getScheme(), site.getScheme()) && Intrinsics.areEqual(origin.getAuthority(), site.getAuthority())) {
                 permissionRequest.grant(new String[]{"android.webkit.resource.VIDEO_CAPTURE"});
                 return;
             }
@@ -72,7 +72,7 @@ public final class CustomWebChromeClient extends WebChromeClient {
                 mainActivity.cameraImagePath = "file:" + file.getAbsolutePath();
                 intent.putExtra("PhotoPath", mainActivity.cameraImagePath);
                 Uri uriForFile = FileProvider.getUriForFile(mainActivity.getApplicationContext(), mainActivity.getPackageName() + ".provider", file);
-                NullChecks.checkNotNullExpressionValue(uriForFile, "getUriForFile(...)");
+                Intrinsics.checkNotNullExpressionValue(uriForFile, "getUriForFile(...)");
                 intent.putExtra("output", uriForFile);
             }
         }

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import diba.film.v1.MainActivity;
 
@@ -38,7 +38,7 @@ public final class CustomWebViewClient extends WebViewClient {
             }
             return;
         }
-        NullChecks.throwUninitialized("webview");
+        Intrinsics.throwUninitializedPropertyAccessException("webview");
         throw null;
     }
 
@@ -62,8 +62,8 @@ public final class CustomWebViewClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        NullChecks.checkNotNullParameter(webView, "view");
-        NullChecks.checkNotNullParameter(str, "url");
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(str, "url");
         MainActivity mainActivity = this.activity;
         mainActivity.currentUrl = str;
         if (StringSearch.contains(str, "defaultwebpage.cgi", false)) {

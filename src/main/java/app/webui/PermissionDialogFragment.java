@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import W2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import V0.g_2;
 
@@ -91,7 +91,7 @@ public final class PermissionDialogFragment extends BottomSheetDialogFragment {
     public final View k(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         ItemAction itemAction = new ItemAction();
         Dialog dialog = this.d0;
-        i_2.c(dialog);
+        Intrinsics.checkNotNull(dialog);
         dialog.setOnShowListener(itemAction);
         View inflate = layoutInflater.inflate(2131492917, viewGroup, false);
         // If the first button is found but the second is not, the exception names 2131296365.
@@ -156,18 +156,18 @@ public final class PermissionDialogFragment extends BottomSheetDialogFragment {
      */
     @Override
     public final void o(int requestCode, String[] permissions, int[] grantResults) {
-        i_2.f(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         updatePermissionViews();
     }
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        i_2.f(dialogInterface, "dialog");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         super.onDismiss(dialogInterface);
-        // A delegate is required here: i_2.k is called, and throw null then raises a
+        // A delegate is required here: Intrinsics.throwUninitializedPropertyAccessException is called, and throw null then raises a
         // NullPointerException.
         if (this.delegate == null) {
-            i_2.k("delegate");
+            Intrinsics.throwUninitializedPropertyAccessException("delegate");
             throw null;
         }
     }
@@ -186,28 +186,28 @@ public final class PermissionDialogFragment extends BottomSheetDialogFragment {
      */
     @Override
     public final void t(View view) {
-        i_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Dialog dialog = this.d0;
-        i_2.c(dialog);
+        Intrinsics.checkNotNull(dialog);
         dialog.getWindow().setSoftInputMode(4);
         Dialog dialog2 = this.d0;
-        i_2.c(dialog2);
+        Intrinsics.checkNotNull(dialog2);
         dialog2.setCancelable(true);
         Dialog dialog3 = this.d0;
-        i_2.c(dialog3);
+        Intrinsics.checkNotNull(dialog3);
         dialog3.getWindow().setLayout(-1, -1);
         Dialog dialog4 = this.d0;
-        i_2.c(dialog4);
+        Intrinsics.checkNotNull(dialog4);
         // ColorDrawable(0) makes the window background fully transparent.
         dialog4.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         Dialog dialog5 = this.d0;
-        i_2.c(dialog5);
+        Intrinsics.checkNotNull(dialog5);
         dialog5.getWindow().setGravity(17);
         Dialog dialog6 = this.d0;
-        i_2.c(dialog6);
+        Intrinsics.checkNotNull(dialog6);
         dialog6.getWindow().setSoftInputMode(2);
         Dialog dialog7 = this.d0;
-        i_2.c(dialog7);
+        Intrinsics.checkNotNull(dialog7);
         // Through BottomSheetDialog, false here leaves cancelable on, so the back key still
         // cancels while outside touches do not.
         dialog7.setCanceledOnTouchOutside(false);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import W2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fragment whose button reloads the base address through ClickHandler kind 0.
@@ -15,9 +15,9 @@ public final class WebFragment extends androidx.fragment.app.q_2 {
 
     @Override
     public final View k(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        i_2.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131492921, viewGroup, false);
-        i_2.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         ((Button) inflate.findViewById(2131296367)).setOnClickListener(new ClickHandler(0, this));
         return inflate;
     }
