@@ -2,12 +2,13 @@
 package b0;
 
 import diba.film.v1.download.AppDatabase_Impl;
+import kotlin.jvm.functions.Function1;
 
 public final class r_2 implements V2.p_2 {
     private final AppDatabase_Impl db;
-    private final V2.l_2 block;
+    private final Function1 block;
 
-    public r_2(AppDatabase_Impl db, V2.l_2 block, N2.d_2 completion) {
+    public r_2(AppDatabase_Impl db, Function1 block, N2.d_2 completion) {
         this.db = db;
         this.block = block;
     }

@@ -1,18 +1,18 @@
 package app.download;
 
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import lang.ProgressHolder;
+import kotlin.jvm.internal.Ref;
 
-public final class ByteArrayResultContinuation extends ContinuationBase {
+public final class ByteArrayResultContinuation extends ContinuationImpl {
    public FileDownloader L$0;
    public byte[] L$1;
-   public ProgressHolder L$2;
+   public Ref.IntRef L$2;
    public int label;
    public Object result;
    public final FileDownloader this$0;
 
-   public ByteArrayResultContinuation(FileDownloader downloader, ContinuationBase completion) {
+   public ByteArrayResultContinuation(FileDownloader downloader, ContinuationImpl completion) {
       super(completion);
       this.this$0 = downloader;
    }

@@ -1,9 +1,11 @@
 package app.download;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Holds the repository and entity until invoke supplies the continuation.
  */
-public final class DaoTransactionFunction implements V2.l_2 {
+public final class DaoTransactionFunction implements Function1 {
     public final DownloadDispatcher repository;
     public final DownloadEntity download;
 

@@ -4,20 +4,22 @@ import android.content.Context;
 import android.content.Intent;
 
 import kotlin.Unit;
-import functions.UnaryFunction;
-import scope.Launcher;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import diba.film.v1.download.DownloadActivity;
 import diba.film.v1.download.DownloadServiceExt2;
 
-import lang.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row callback for the download screen; item must be a non-null DownloadEntity, or the cast or
  * checkNotNull fails.
  */
-public final class DownloadActionHandler extends LambdaBase implements ItemAction {
+public final class DownloadActionHandler extends Lambda<Object> implements ItemAction {
    // 0 = pause, 1 = resume, anything else launches DownloadEntryTask
    public final int mode;
    public final DownloadActivity this$0;
@@ -61,7 +63,7 @@ public final class DownloadActionHandler extends LambdaBase implements ItemActio
             DownloadActivity activity = this.this$0;
             // Any mode other than 0 or 1 lands here and launches DownloadEntryTask for this
             // download.
-            Launcher.launch(androidx.lifecycle.k_2.d(activity), null, new DownloadEntryTask(activity, download, null), 3);
+            BuildersKt.launch(androidx.lifecycle.k_2.d(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadEntryTask(activity, download, null));
             return Unit.INSTANCE;
          }
       }

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class DownloadAdapter extends a0.K_2 {
     public final ItemAction onDelete;
@@ -64,7 +65,7 @@ public final class DownloadAdapter extends a0.K_2 {
 
         // estimate the remaining time from a speed such as "1.5 MB/s"
         if (!(Intrinsics.areEqual(speedText, "complete") || speedText.length() <= 0 || speedText.equals("0 KB/s"))) {
-            List speedParts = c3.k_2.w0(downloadEntity.downloadSpeed, new String[]{" "});
+            List speedParts = StringsKt.split(downloadEntity.downloadSpeed, new String[]{" "}, false, 0);
             String speedValue = (String) speedParts.get(0);
             Intrinsics.checkNotNullParameter(speedValue, "<this>");
             try {

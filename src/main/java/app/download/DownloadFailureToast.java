@@ -5,6 +5,7 @@ import android.widget.Toast;
 import diba.film.v1.download.DownloadService;
 import kotlin.Unit;
 import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A coroutine body that shows the failure message for one download error.
@@ -29,7 +30,7 @@ public final class DownloadFailureToast extends P2.g_2 implements V2.p_2 {
 
     @Override
     public final Object b(Object scope, Object continuation) {
-        d3.t_2 coroutineScope = (d3.t_2) scope;
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
         DownloadFailureToast downloadFailureToast = (DownloadFailureToast) d((N2.d_2) continuation, coroutineScope);
         Unit unit = Unit.INSTANCE;
         downloadFailureToast.g(unit);

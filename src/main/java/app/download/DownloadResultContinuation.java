@@ -1,14 +1,14 @@
 package app.download;
 
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class DownloadResultContinuation extends ContinuationBase {
+public final class DownloadResultContinuation extends ContinuationImpl {
    public FileDownloader L$0;
    public int label;
    public Object result;
    public final FileDownloader this$0;
 
-   public DownloadResultContinuation(FileDownloader downloader, ContinuationBase completion) {
+   public DownloadResultContinuation(FileDownloader downloader, ContinuationImpl completion) {
       super(completion);
       this.this$0 = downloader;
    }

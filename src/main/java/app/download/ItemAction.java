@@ -1,9 +1,9 @@
 package app.download;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A row action of the download list; it is handed the row's DownloadEntity.
  */
-public interface ItemAction extends UnaryFunction {
+public interface ItemAction extends Function1<Object, Object> {
 }

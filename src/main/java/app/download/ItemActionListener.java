@@ -14,6 +14,7 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Row click handler whose action is picked by kind. Owner must be a DownloadAdapter for kinds 0
@@ -74,7 +75,7 @@ public final class ItemActionListener implements View.OnClickListener {
                 // ۲. تشخیص پسوند فایل برای تعیین نوع محتوا (مثلاً mp4 یا pdf)
                 String lowercaseName = file.getName();
                 Intrinsics.checkNotNullExpressionValue(lowercaseName, "name");
-                String fileExtension = c3.k_2.A0(lowercaseName, "").toLowerCase();
+                String fileExtension = StringsKt.substringAfterLast(lowercaseName, '.', "").toLowerCase();
                 Intrinsics.checkNotNullExpressionValue(fileExtension, "this as java.lang.String).toLowerCase()");
                 String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension);
 

@@ -6,16 +6,16 @@ import kotlin.ResultKt;
 
 import kotlin.Unit;
 import callbacks.UpdateCallback;
-import continuations.ContinuationRef;
-import coroutines.SuspendLambdaBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import diff.BatchingUpdater;
 import diff.DiffOutcome;
 import diff.DiffRange;
 import diff.DiffSnake;
 import diff.PendingMove;
 import diff.SnakeOrder;
-import functions.BinaryFunction;
-import scope.TaskScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import diba.film.v1.download.DownloadActivity;
 
@@ -30,18 +30,18 @@ import java.util.List;
  * Coroutine body that diffs the adapter's current items against newList, replaces the items, and
  * sends batched change events to the adapter.
  */
-public final class ListDiffDispatcher extends SuspendLambdaBase implements BinaryFunction {
+public final class ListDiffDispatcher extends SuspendLambda implements Function2<Object, Object, Object> {
    public final DownloadActivity this$0;
    public final List<DownloadEntity> newList;
 
-   public ListDiffDispatcher(DownloadActivity activity, List<DownloadEntity> list, ContinuationRef completion) {
-      super(completion);
+   public ListDiffDispatcher(DownloadActivity activity, List<DownloadEntity> list, Continuation completion) {
+      super(2, completion);
       this.this$0 = activity;
       this.newList = list;
    }
 
    @Override
-   public final ContinuationRef create(ContinuationRef completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       return new ListDiffDispatcher(this.this$0, this.newList, completion);
    }
 
@@ -406,6 +406,6 @@ public final class ListDiffDispatcher extends SuspendLambdaBase implements Binar
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((ListDiffDispatcher)this.create((ContinuationRef)completion, (TaskScope)scope)).invokeSuspend(Unit.INSTANCE);
+      return ((ListDiffDispatcher)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 }

@@ -15,6 +15,7 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Handles the overflow menu of a completed row. Returning true marks the item as handled, and
@@ -63,7 +64,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
             // ۳. تشخیص نوع فایل از روی پسوند
             String name = file.getName();
             Intrinsics.checkNotNullExpressionValue(name, "name");
-            String lowerCase = c3.k_2.A0(name, "").toLowerCase();
+            String lowerCase = StringsKt.substringAfterLast(name, '.', "").toLowerCase();
             Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(lowerCase);
 

@@ -5,10 +5,10 @@ import android.widget.Toast;
 import kotlin.ResultKt;
 
 import kotlin.Unit;
-import continuations.ContinuationRef;
-import coroutines.SuspendLambdaBase;
-import functions.BinaryFunction;
-import scope.TaskScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import diba.film.v1.download.DownloadServiceExt2;
 
@@ -16,16 +16,16 @@ import diba.film.v1.download.DownloadServiceExt2;
  * Suspend block that shows a short toast from the service's application context; the only captured
  * state is the service.
  */
-public final class NetworkLostToast2 extends SuspendLambdaBase implements BinaryFunction {
+public final class NetworkLostToast2 extends SuspendLambda implements Function2<Object, Object, Object> {
    public final DownloadServiceExt2 this$0;
 
-   public NetworkLostToast2(DownloadServiceExt2 service, ContinuationRef completion) {
-      super(completion);
+   public NetworkLostToast2(DownloadServiceExt2 service, Continuation completion) {
+      super(2, completion);
       this.this$0 = service;
    }
 
    @Override
-   public final ContinuationRef create(ContinuationRef completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       return new NetworkLostToast2(this.this$0, completion);
    }
 
@@ -42,6 +42,6 @@ public final class NetworkLostToast2 extends SuspendLambdaBase implements Binary
    public final Object invoke(Object scope, Object completion) {
       // Each call builds a fresh instance through create and runs it with Unit as the
       // incoming result.
-      return ((NetworkLostToast2)this.create((ContinuationRef)completion, (TaskScope)scope)).invokeSuspend(Unit.INSTANCE);
+      return ((NetworkLostToast2)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 }

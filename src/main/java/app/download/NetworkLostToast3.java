@@ -5,10 +5,10 @@ import android.widget.Toast;
 import kotlin.ResultKt;
 
 import kotlin.Unit;
-import continuations.ContinuationRef;
-import coroutines.SuspendLambdaBase;
-import functions.BinaryFunction;
-import scope.TaskScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import diba.film.v1.download.DownloadServiceExt3;
 
@@ -16,16 +16,16 @@ import diba.film.v1.download.DownloadServiceExt3;
  * Suspend block showing a short toast from DownloadServiceExt3's application context; only the
  * service is captured.
  */
-public final class NetworkLostToast3 extends SuspendLambdaBase implements BinaryFunction {
+public final class NetworkLostToast3 extends SuspendLambda implements Function2<Object, Object, Object> {
    public final DownloadServiceExt3 this$0;
 
-   public NetworkLostToast3(DownloadServiceExt3 service, ContinuationRef completion) {
-      super(completion);
+   public NetworkLostToast3(DownloadServiceExt3 service, Continuation completion) {
+      super(2, completion);
       this.this$0 = service;
    }
 
    @Override
-   public final ContinuationRef create(ContinuationRef completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       return new NetworkLostToast3(this.this$0, completion);
    }
 
@@ -41,6 +41,6 @@ public final class NetworkLostToast3 extends SuspendLambdaBase implements Binary
    @Override
    public final Object invoke(Object scope, Object completion) {
       // Each call makes a fresh instance through create and runs it with Unit.
-      return ((NetworkLostToast3)this.create((ContinuationRef)completion, (TaskScope)scope)).invokeSuspend(Unit.INSTANCE);
+      return ((NetworkLostToast3)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 }

@@ -5,10 +5,10 @@ import android.widget.Toast;
 import kotlin.ResultKt;
 
 import kotlin.Unit;
-import continuations.ContinuationRef;
-import coroutines.SuspendLambdaBase;
-import functions.BinaryFunction;
-import scope.TaskScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import diba.film.v1.download.DownloadServiceExt2;
 
@@ -16,16 +16,16 @@ import diba.film.v1.download.DownloadServiceExt2;
  * Suspend block with the same behavior as NetworkLostToast2: a short toast shown from the
  * service's application context.
  */
-public final class NetworkLostToastAlt2 extends SuspendLambdaBase implements BinaryFunction {
+public final class NetworkLostToastAlt2 extends SuspendLambda implements Function2<Object, Object, Object> {
    public final DownloadServiceExt2 this$0;
 
-   public NetworkLostToastAlt2(DownloadServiceExt2 service, ContinuationRef completion) {
-      super(completion);
+   public NetworkLostToastAlt2(DownloadServiceExt2 service, Continuation completion) {
+      super(2, completion);
       this.this$0 = service;
    }
 
    @Override
-   public final ContinuationRef create(ContinuationRef completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       return new NetworkLostToastAlt2(this.this$0, completion);
    }
 
@@ -41,6 +41,6 @@ public final class NetworkLostToastAlt2 extends SuspendLambdaBase implements Bin
    @Override
    public final Object invoke(Object scope, Object completion) {
       // Each call makes a new instance through create and runs it with Unit as the result.
-      return ((NetworkLostToastAlt2)this.create((ContinuationRef)completion, (TaskScope)scope)).invokeSuspend(Unit.INSTANCE);
+      return ((NetworkLostToastAlt2)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 }

@@ -1,8 +1,8 @@
 package app.download;
 
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ObjectResultContinuation extends ContinuationBase {
+public final class ObjectResultContinuation extends ContinuationImpl {
    public int I$0;
    public int I$1;
    public Object L$0;
@@ -10,7 +10,7 @@ public final class ObjectResultContinuation extends ContinuationBase {
    public Object result;
    public final FileDownloader this$0;
 
-   public ObjectResultContinuation(FileDownloader downloader, ContinuationBase completion) {
+   public ObjectResultContinuation(FileDownloader downloader, ContinuationImpl completion) {
       super(completion);
       this.this$0 = downloader;
    }

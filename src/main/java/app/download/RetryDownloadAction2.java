@@ -3,28 +3,28 @@ package app.download;
 import kotlin.ResultKt;
 
 import kotlin.Unit;
-import continuations.ContinuationRef;
-import coroutines.SuspendLambdaBase;
-import functions.BinaryFunction;
-import scope.TaskScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import diba.film.v1.download.DownloadServiceExt2;
 
 /**
  * Suspend block that restarts the captured download through the service.
  */
-public final class RetryDownloadAction2 extends SuspendLambdaBase implements BinaryFunction {
+public final class RetryDownloadAction2 extends SuspendLambda implements Function2<Object, Object, Object> {
    public final DownloadServiceExt2 this$0;
    public final DownloadEntity $this_showDownloadNotification;
 
-   public RetryDownloadAction2(DownloadServiceExt2 service, DownloadEntity download, ContinuationRef completion) {
-      super(completion);
+   public RetryDownloadAction2(DownloadServiceExt2 service, DownloadEntity download, Continuation completion) {
+      super(2, completion);
       this.this$0 = service;
       this.$this_showDownloadNotification = download;
    }
 
    @Override
-   public final ContinuationRef create(ContinuationRef completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       return new RetryDownloadAction2(this.this$0, this.$this_showDownloadNotification, completion);
    }
 
@@ -44,6 +44,6 @@ public final class RetryDownloadAction2 extends SuspendLambdaBase implements Bin
    @Override
    public final Object invoke(Object scope, Object completion) {
       // Each call makes a new instance through create and runs it once with Unit.
-      return ((RetryDownloadAction2)this.create((ContinuationRef)completion, (TaskScope)scope)).invokeSuspend(Unit.INSTANCE);
+      return ((RetryDownloadAction2)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 }

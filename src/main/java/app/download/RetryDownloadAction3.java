@@ -3,28 +3,28 @@ package app.download;
 import kotlin.ResultKt;
 
 import kotlin.Unit;
-import continuations.ContinuationRef;
-import coroutines.SuspendLambdaBase;
-import functions.BinaryFunction;
-import scope.TaskScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import diba.film.v1.download.DownloadServiceExt3;
 
 /**
  * Suspend block that restarts the captured download through DownloadServiceExt3.
  */
-public final class RetryDownloadAction3 extends SuspendLambdaBase implements BinaryFunction {
+public final class RetryDownloadAction3 extends SuspendLambda implements Function2<Object, Object, Object> {
    public final DownloadServiceExt3 this$0;
    public final DownloadEntity download;
 
-   public RetryDownloadAction3(DownloadServiceExt3 service, DownloadEntity download, ContinuationRef completion) {
-      super(completion);
+   public RetryDownloadAction3(DownloadServiceExt3 service, DownloadEntity download, Continuation completion) {
+      super(2, completion);
       this.this$0 = service;
       this.download = download;
    }
 
    @Override
-   public final ContinuationRef create(ContinuationRef completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       return new RetryDownloadAction3(this.this$0, this.download, completion);
    }
 
@@ -43,6 +43,6 @@ public final class RetryDownloadAction3 extends SuspendLambdaBase implements Bin
    @Override
    public final Object invoke(Object scope, Object completion) {
       // Each call creates a new instance through create and runs it once with Unit.
-      return ((RetryDownloadAction3)this.create((ContinuationRef)completion, (TaskScope)scope)).invokeSuspend(Unit.INSTANCE);
+      return ((RetryDownloadAction3)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 }

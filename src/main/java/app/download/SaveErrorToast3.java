@@ -5,10 +5,10 @@ import android.widget.Toast;
 import kotlin.ResultKt;
 
 import kotlin.Unit;
-import continuations.ContinuationRef;
-import coroutines.SuspendLambdaBase;
-import functions.BinaryFunction;
-import scope.TaskScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import diba.film.v1.download.DownloadServiceExt3;
 
@@ -16,16 +16,16 @@ import diba.film.v1.download.DownloadServiceExt3;
  * Suspend block that shows a short toast with a fixed message from the service's application
  * context.
  */
-public final class SaveErrorToast3 extends SuspendLambdaBase implements BinaryFunction {
+public final class SaveErrorToast3 extends SuspendLambda implements Function2<Object, Object, Object> {
    public final DownloadServiceExt3 this$0;
 
-   public SaveErrorToast3(DownloadServiceExt3 service, ContinuationRef completion) {
-      super(completion);
+   public SaveErrorToast3(DownloadServiceExt3 service, Continuation completion) {
+      super(2, completion);
       this.this$0 = service;
    }
 
    @Override
-   public final ContinuationRef create(ContinuationRef completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       return new SaveErrorToast3(this.this$0, completion);
    }
 
@@ -42,6 +42,6 @@ public final class SaveErrorToast3 extends SuspendLambdaBase implements BinaryFu
    public final Object invoke(Object scope, Object completion) {
       // Each call creates a new instance through create and runs it with Unit as the incoming
       // result.
-      return ((SaveErrorToast3)this.create((ContinuationRef)completion, (TaskScope)scope)).invokeSuspend(Unit.INSTANCE);
+      return ((SaveErrorToast3)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 }

@@ -5,6 +5,7 @@ import android.widget.Toast;
 import diba.film.v1.download.DownloadServiceExt3;
 import kotlin.Unit;
 import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Shows a short failure toast for a download error. A toast needs a thread with a Looper to run
@@ -22,7 +23,7 @@ public final class ShowFailureToast extends P2.g_2 implements V2.p_2 {
 
     @Override
     public final Object b(Object scope, Object continuation) {
-        d3.t_2 coroutineScope = (d3.t_2) scope;
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
         return ((ShowFailureToast) d((N2.d_2) continuation, coroutineScope)).g(Unit.INSTANCE);
     }
 

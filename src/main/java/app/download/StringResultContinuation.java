@@ -1,15 +1,15 @@
 package app.download;
 
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StringResultContinuation extends ContinuationBase {
+public final class StringResultContinuation extends ContinuationImpl {
    public FileDownloader L$0;
    public String L$1;
    public int label;
    public Object result;
    public final FileDownloader this$0;
 
-   public StringResultContinuation(FileDownloader downloader, ContinuationBase completion) {
+   public StringResultContinuation(FileDownloader downloader, ContinuationImpl completion) {
       super(completion);
       this.this$0 = downloader;
    }

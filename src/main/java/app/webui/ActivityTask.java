@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import dialogs.DialogDelegate;
 
@@ -53,7 +53,7 @@ public final class ActivityTask implements Runnable {
                     return;
                 case 1:
                     int zeroConstant2 = MainActivity.zeroConstant;
-                    if (Build.VERSION.SDK_INT >= 33 && PermissionCompat.checkSelfPermission(mainActivity.getApplicationContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
+                    if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(mainActivity.getApplicationContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
                         mainActivity.runOnUiThread(new ActivityTask(mainActivity, 3));
                         mainActivity.requestPermissions(mainActivity.requiredPermissions, mainActivity.permissionRequestCode);
                         return;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import diba.film.v1.MainActivity;
 
-import strings.StringSearch;
+import kotlin.text.StringsKt;
 
 public final class CustomWebViewClient extends WebViewClient {
     public final MainActivity activity;
@@ -66,12 +66,12 @@ public final class CustomWebViewClient extends WebViewClient {
         Intrinsics.checkNotNullParameter(str, "url");
         MainActivity mainActivity = this.activity;
         mainActivity.currentUrl = str;
-        if (StringSearch.contains(str, "defaultwebpage.cgi", false)) {
+        if (StringsKt.contains(str, "defaultwebpage.cgi", false)) {
             MainActivity.deleteFilesRecursively(mainActivity.getCacheDir());
             MainActivity.showErrorFragment(mainActivity);
             return true;
         }
-        if (StringSearch.startsWith(str, "tel:", false) || StringSearch.startsWith(str, "t.me:", false) || StringSearch.startsWith(str, "sms:", false) || StringSearch.contains(str, "instagram://", false) || StringSearch.contains(str, "tg://", false) || StringSearch.contains(str, "whatsapp://", false) || StringSearch.contains(str, "instagram.com", false) || StringSearch.contains(str, "maps.google.com", false) || StringSearch.contains(str, "whatsapp", false)) {
+        if (StringsKt.startsWith(str, "tel:", false) || StringsKt.startsWith(str, "t.me:", false) || StringsKt.startsWith(str, "sms:", false) || StringsKt.contains(str, "instagram://", false) || StringsKt.contains(str, "tg://", false) || StringsKt.contains(str, "whatsapp://", false) || StringsKt.contains(str, "instagram.com", false) || StringsKt.contains(str, "maps.google.com", false) || StringsKt.contains(str, "whatsapp", false)) {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(str));
             try {
@@ -82,7 +82,7 @@ public final class CustomWebViewClient extends WebViewClient {
             return true;
         }
         if (mainActivity.isNetworkConnected()) {
-            if (StringSearch.endsWith(str, ".mp4") || StringSearch.endsWith(str, ".vtt") || StringSearch.endsWith(str, ".srt") || StringSearch.endsWith(str, ".ass") || StringSearch.endsWith(str, ".mkv") || StringSearch.endsWith(str, ".mka") || StringSearch.endsWith(str, ".mp3") || StringSearch.endsWith(str, ".m4v")) {
+            if (StringsKt.endsWith(str, ".mp4", false) || StringsKt.endsWith(str, ".vtt", false) || StringsKt.endsWith(str, ".srt", false) || StringsKt.endsWith(str, ".ass", false) || StringsKt.endsWith(str, ".mkv", false) || StringsKt.endsWith(str, ".mka", false) || StringsKt.endsWith(str, ".mp3", false) || StringsKt.endsWith(str, ".m4v", false)) {
                 Intent intent2 = new Intent("android.intent.action.VIEW");
                 intent2.setData(Uri.parse(str));
                 mainActivity.startActivity(intent2);

@@ -10,18 +10,20 @@ import j3.y_2;
 
 import java.io.IOException;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Result of checking one address from urls. A failure or a rejected answer moves on to index + 1.
  */
 public final class SplashLoadCallback implements j3.d_2 {
     public final ActivitySplash activity;
-    public final K2.a_2 onSuccess;
+    public final Function1 onSuccess;
     public final int index;
     public final List urls;
     public final t_2 client;
 
-    public SplashLoadCallback(int index, K2.a_2 onSuccess, ActivitySplash activitySplash, t_2 client, List list) {
+    public SplashLoadCallback(int index, Function1 onSuccess, ActivitySplash activitySplash, t_2 client, List list) {
         this.activity = activitySplash;
         this.urls = list;
         this.index = index;
@@ -56,7 +58,7 @@ public final class SplashLoadCallback implements j3.d_2 {
         response.close();
         // The first accepted answer sets resolved, so later successes are ignored and onSuccess
         // runs at most once.
-        if (!this.activity.resolved && response.d() && text != null && !c3.k_2.m0(text)) {
+        if (!this.activity.resolved && response.d() && text != null && !StringsKt.isBlank(text)) {
             this.activity.resolved = true;
             String found = (String) this.urls.get(this.index);
             Activity host = this.activity;

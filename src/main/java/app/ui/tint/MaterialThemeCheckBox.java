@@ -1,6 +1,6 @@
 package app.ui.tint;
 
-import compat.ItemAction;
+import androidx.core.widget.CompoundButtonCompat;
 
 import app.resolve.Utils;
 
@@ -53,7 +53,7 @@ public final class MaterialThemeCheckBox extends BaseCheckBox {
       super.onAttachedToWindow();
       if (this.useMaterialThemeColors) {
          // Reapplies only when the button has no tint, so a tint set elsewhere is kept.
-         if (ItemAction.getButtonTintList(this) == null) {
+         if (CompoundButtonCompat.getButtonTintList(this) == null) {
             this.setUseMaterialThemeColors(true);
          }
       }
@@ -63,10 +63,10 @@ public final class MaterialThemeCheckBox extends BaseCheckBox {
    public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
       this.useMaterialThemeColors = useMaterialThemeColors;
       if (useMaterialThemeColors) {
-         ItemAction.setButtonTintList(this, this.getMaterialThemeColorsTintList());
+         CompoundButtonCompat.setButtonTintList(this, this.getMaterialThemeColorsTintList());
       } else {
          // Clears the button tint entirely, including one that did not come from this class.
-         ItemAction.setButtonTintList(this, null);
+         CompoundButtonCompat.setButtonTintList(this, null);
       }
 
    }

@@ -17,6 +17,7 @@ import kotlin.Unit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import kotlin.jvm.functions.Function1;
 
 public class ActivitySplash extends Activity {
     public static int initMarker;
@@ -37,7 +38,7 @@ public class ActivitySplash extends Activity {
         }, this, client, urls);
     }
 
-    public static void checkUrl(int index, K2.a_2 onSuccess, ActivitySplash activity, t_2 client, List urls) {
+    public static void checkUrl(int index, Function1 onSuccess, ActivitySplash activity, t_2 client, List urls) {
         if (index >= urls.size()) {
             // No address answered: go on with the first, where the main screen's error and offline pages take over.
             activity.runOnUiThread(new InvokeItemRunnable(onSuccess, urls, 0));
