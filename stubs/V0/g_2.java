@@ -14,7 +14,7 @@ import kotlin.Unit;
 public final class g_2 {
     private g_2() {}
 
-    public static Object B(AppDatabase_Impl db, CancellationSignal signal, Callable callable, N2.d_2 continuation) {
+    public static Object B(AppDatabase_Impl db, CancellationSignal signal, Callable callable, Object continuation) {
         return C(db, callable);
     }
 

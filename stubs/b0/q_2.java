@@ -15,7 +15,7 @@ public final class q_2 implements Runnable {
     @Override
     public void run() {
         try {
-            continuation.resume(block.b(null, continuation));
+            continuation.resume(block.invoke(null, continuation));
         } catch (Throwable failure) {
             continuation.q(failure);
         }

@@ -3,8 +3,9 @@ package b0;
 
 import diba.film.v1.download.AppDatabase_Impl;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class r_2 implements V2.p_2 {
+public final class r_2 implements Function2<Object, Object, Object> {
     private final AppDatabase_Impl db;
     private final Function1 block;
 
@@ -14,7 +15,7 @@ public final class r_2 implements V2.p_2 {
     }
 
     @Override
-    public Object b(Object scope, Object continuation) {
+    public Object invoke(Object scope, Object continuation) {
         db.b();
         try {
             Object result = block.invoke(continuation);

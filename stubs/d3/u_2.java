@@ -5,7 +5,7 @@ public final class u_2 {
     private u_2() {}
 
     // withContext: the block runs in the caller's thread.
-    public static Object q(N2.i_2 context, V2.p_2 block, N2.d_2 continuation) {
-        return block.b(null, continuation);
+    public static Object q(N2.i_2 context, kotlin.jvm.functions.Function2<Object, Object, Object> block, N2.d_2 continuation) {
+        return block.invoke(null, continuation);
     }
 }

@@ -22,6 +22,7 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * One class serving several unrelated roles, chosen by constructor. The fields context, pending,
@@ -516,7 +517,7 @@ public final class DownloadDispatcher implements H4.i_2, h.a_2 {
         }
     }
 
-    public Object getAllDownloads(P2.g_2 continuation) {
+    public Object getAllDownloads(SuspendLambda continuation) {
         // The query takes no arguments and runs with a fresh CancellationSignal.
         b0.s_2 query = b0.s_2.g("SELECT * FROM downloads", 0);
         return V0.g_2.B((AppDatabase_Impl) this.target, new CancellationSignal(), new DownloadQueryCallable(this, query, 0), continuation);

@@ -28,7 +28,7 @@ class DownloadFailureHandler(
 
                 // The failure toast runs on the main thread.
                 withContext(Dispatchers.Main) {
-                    ShowFailureToast(service, e, null).b(null, null)
+                    ShowFailureToast(service, e, null).invoke(null, null)
                 }
 
                 val db = AppDatabase.getInstance(service.applicationContext)

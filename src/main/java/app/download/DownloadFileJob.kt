@@ -185,7 +185,7 @@ class DownloadFileJob(
                     service,
                     e,
                     null
-                ).b(null, null)
+                ).invoke(null, null)
             }
         } finally {
             os?.close()

@@ -6,35 +6,38 @@ import diba.film.v1.download.DownloadServiceExt3;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shows a short failure toast for a download error. A toast needs a thread with a Looper to run
  * on.
  */
-public final class ShowFailureToast extends P2.g_2 implements V2.p_2 {
+public final class ShowFailureToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DownloadServiceExt3 service;
     public final Exception error;
 
-    public ShowFailureToast(DownloadServiceExt3 downloadService, Exception exception, N2.d_2 continuation) {
-        super(continuation);
+    public ShowFailureToast(DownloadServiceExt3 downloadService, Exception exception, Continuation continuation) {
+        super(2, continuation);
         this.service = downloadService;
         this.error = exception;
     }
 
     @Override
-    public final Object b(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        return ((ShowFailureToast) d((N2.d_2) continuation, coroutineScope)).g(Unit.INSTANCE);
+        return ((ShowFailureToast) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final N2.d_2 d(N2.d_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each run gets a fresh copy holding the same service and error.
         return new ShowFailureToast(this.service, this.error, continuation);
     }
 
     @Override
-    public final Object g(Object outcome) {
+    public final Object invokeSuspend(Object outcome) {
         ResultKt.throwOnFailure(outcome);
         // A null getMessage() appears as "null" in the text. The application context is used, not
         // an activity.
