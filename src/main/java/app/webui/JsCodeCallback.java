@@ -2,17 +2,16 @@ package app.webui;
 
 import android.app.Activity;
 
-import connection.HttpCall;
-
 import diba.film.v1.MainActivity;
 
-import http.HttpBody;
-import http.HttpCallback;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
-public final class JsCodeCallback implements HttpCallback {
+public final class JsCodeCallback implements Callback {
     public final MainActivity activity;
 
     public JsCodeCallback(MainActivity mainActivity) {
@@ -20,7 +19,7 @@ public final class JsCodeCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         int i = MainActivity.zeroConstant;
         Activity mainActivity = this.activity;
         MainActivity.logDebug("onFailure");
@@ -28,13 +27,13 @@ public final class JsCodeCallback implements HttpCallback {
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         int i = MainActivity.zeroConstant;
         MainActivity mainActivity = this.activity;
         MainActivity.logDebug("onResponse");
         try {
             if (response.isSuccessful()) {
-                HttpBody responseBody = response.body;
+                ResponseBody responseBody = response.body();
                 mainActivity.pendingUrl = String.valueOf(responseBody != null ? responseBody.string() : null);
             }
         } finally {
