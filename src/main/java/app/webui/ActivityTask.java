@@ -35,7 +35,6 @@ public final class ActivityTask implements Runnable {
             MainActivity mainActivity = this.activity;
             switch (taskId) {
                 case 0:
-                    int zeroConstant = MainActivity.zeroConstant;
                     DialogDelegate callback = new DialogDelegate(11);
                     PermissionDialogFragment permissionDialogFragment = new PermissionDialogFragment();
                     Bundle arguments = new Bundle();
@@ -52,7 +51,6 @@ public final class ActivityTask implements Runnable {
                     transaction.commitInternal(false);
                     return;
                 case 1:
-                    int zeroConstant2 = MainActivity.zeroConstant;
                     if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(mainActivity.getApplicationContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
                         mainActivity.runOnUiThread(new ActivityTask(mainActivity, 3));
                         mainActivity.requestPermissions(mainActivity.requiredPermissions, mainActivity.permissionRequestCode);
@@ -62,12 +60,10 @@ public final class ActivityTask implements Runnable {
                         return;
                     }
                 case 2:
-                    int zeroConstant3 = MainActivity.zeroConstant;
                     Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                     mainActivity.exitPending = false;
                     return;
                 case 3:
-                    int zeroConstant4 = MainActivity.zeroConstant;
                     Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                     WebView webView = mainActivity.webView;
                     if (webView != null) {
@@ -77,7 +73,6 @@ public final class ActivityTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("webview");
                     throw null;
                 case 4:
-                    int zeroConstant5 = MainActivity.zeroConstant;
                     Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                     WebView webView2 = mainActivity.webView;
                     if (webView2 != null) {
@@ -87,21 +82,17 @@ public final class ActivityTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("webview");
                     throw null;
                 case 5:
-                    int zeroConstant6 = MainActivity.zeroConstant;
                     String str = mainActivity.getPackageManager().getPackageInfo(mainActivity.getPackageName(), 0).versionName;
                     mainActivity.runOnUiThread(new ActivityValueTask(mainActivity, str, 8));
                     return;
                 case 6:
-                    int zeroConstant7 = MainActivity.zeroConstant;
                     mainActivity.runOnUiThread(new ActivityTask(mainActivity, 5));
                     return;
                 case 7:
-                    int zeroConstant8 = MainActivity.zeroConstant;
                     Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                     mainActivity.showNoNetworkFragment();
                     return;
                 case 8:
-                    int zeroConstant9 = MainActivity.zeroConstant;
                     Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                     mainActivity.startActivity(new Intent(mainActivity, DownloadActivity.class));
                     return;
@@ -121,7 +112,6 @@ public final class ActivityTask implements Runnable {
                     }
                 default:
                     Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                    int zeroConstant10 = MainActivity.zeroConstant;
                     ((FrameLayout) mainActivity.findViewById(2131296478)).setVisibility(8);
                     WebView webView4 = mainActivity.webView;
                     if (webView4 != null) {

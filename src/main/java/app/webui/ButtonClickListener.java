@@ -30,7 +30,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 UrlCallback urlCallback = buttonsFragment.delegate;
                 if (urlCallback != null) {
                     MainActivity mainActivity = urlCallback.activity;
-                    int i = MainActivity.zeroConstant;
                     if (mainActivity.isNetworkConnected()) {
                         new Handler(Looper.getMainLooper()).postDelayed(new ActivityTask(mainActivity, 10), 800L);
                         return;

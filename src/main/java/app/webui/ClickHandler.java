@@ -36,7 +36,6 @@ public final class ClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("delegate");
                     throw null;
                 }
-                int marker = MainActivity.zeroConstant;
                 MainActivity activity = callback.activity;
                 WebView webview = activity.webView;
                 if (webview == null) {
@@ -49,7 +48,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int marker = MainActivity.zeroConstant;
                 MainActivity mainActivity = (MainActivity) obj;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 C1.n_2 snack = mainActivity.snack;

@@ -26,7 +26,6 @@ public final class CustomWebViewClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView webView, String str) {
         super.onPageFinished(webView, str);
-        int i = MainActivity.zeroConstant;
         MainActivity mainActivity = this.activity;
         ((FrameLayout) mainActivity.findViewById(2131296477)).setVisibility(8);
         View webView2 = mainActivity.webView;
@@ -45,13 +44,11 @@ public final class CustomWebViewClient extends WebViewClient {
     @Override
     public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
         super.onPageStarted(webView, str, bitmap);
-        int i = MainActivity.zeroConstant;
         this.activity.getClass();
     }
 
     @Override
     public final void onReceivedError(WebView webView, int i, String str, String str2) {
-        int i2 = MainActivity.zeroConstant;
         MainActivity mainActivity = this.activity;
         if (mainActivity.isNetworkConnected()) {
             MainActivity.showErrorFragment(mainActivity);

@@ -7,7 +7,6 @@ import diba.film.v1.MainActivity;
 public final class LongClickBlocker implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
-        int i = MainActivity.zeroConstant;
         return true;
     }
 }

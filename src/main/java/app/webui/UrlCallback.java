@@ -21,7 +21,6 @@ public final class UrlCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        int i = MainActivity.zeroConstant;
         Activity mainActivity = this.activity;
         MainActivity.logDebug("onFailure");
         mainActivity.runOnUiThread(new NoOpTask(0));
@@ -29,7 +28,6 @@ public final class UrlCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        int i = MainActivity.zeroConstant;
         MainActivity mainActivity = this.activity;
         MainActivity.logDebug("onResponse");
         try {

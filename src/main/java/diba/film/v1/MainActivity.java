@@ -49,7 +49,6 @@ import okhttp3.Request;
 
 public class MainActivity extends FragmentActivity {
     private static final String TAG = "MainActivity";
-    public static int zeroConstant;
 
     public WebView webView;
     public C1.n_2 snack;
