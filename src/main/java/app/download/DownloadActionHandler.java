@@ -22,12 +22,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DownloadActionHandler extends Lambda<Object> implements ItemAction {
    // 0 = pause, 1 = resume, anything else launches DownloadEntryTask
    public final int mode;
-   public final DownloadActivity this$0;
+   public final DownloadActivity activity;
 
    public DownloadActionHandler(DownloadActivity activity, int mode) {
       super(1);
       this.mode = mode;
-      this.this$0 = activity;
+      this.activity = activity;
    }
 
    @Override
@@ -36,7 +36,7 @@ public final class DownloadActionHandler extends Lambda<Object> implements ItemA
          case 0: {
             DownloadEntity download = (DownloadEntity) item;
             Intrinsics.checkNotNull(download, "download");
-            Context context = this.this$0;
+            Context context = this.activity;
             Intent intent = new Intent(context, DownloadServiceExt2.class);
             // The service identifies which download to pause only by fileUrl under the "url"
             // extra.
@@ -48,7 +48,7 @@ public final class DownloadActionHandler extends Lambda<Object> implements ItemA
          case 1: {
             DownloadEntity download = (DownloadEntity) item;
             Intrinsics.checkNotNull(download, "download");
-            Context context = this.this$0;
+            Context context = this.activity;
             Intent intent = new Intent(context, DownloadServiceExt2.class);
             // Same intent shape as pause, with "RESUME" as the action; the download is matched by
             // its URL.
@@ -60,7 +60,7 @@ public final class DownloadActionHandler extends Lambda<Object> implements ItemA
          default: {
             DownloadEntity download = (DownloadEntity) item;
             Intrinsics.checkNotNull(download, "download");
-            DownloadActivity activity = this.this$0;
+            DownloadActivity activity = this.activity;
             // Any mode other than 0 or 1 lands here and launches DownloadEntryTask for this
             // download.
             BuildersKt.launch(androidx.lifecycle.k_2.d(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadEntryTask(activity, download, null));

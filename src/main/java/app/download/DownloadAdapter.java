@@ -117,13 +117,13 @@ public final class DownloadAdapter extends a0.K_2 {
         // Rows are recycled, so each branch sets every visibility explicitly. Here 8 hides a view
         // and 0 shows it.
         if (progress >= 100) {
-            progressBar.setVisibility(8);
-            relativeLayout.setVisibility(8);
-            textView.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
+            relativeLayout.setVisibility(View.GONE);
+            textView.setVisibility(View.GONE);
         } else {
-            progressBar.setVisibility(0);
-            relativeLayout.setVisibility(0);
-            textView.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
+            relativeLayout.setVisibility(View.VISIBLE);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(isPaused ? "Paused" : speedText);
         }
 
@@ -143,12 +143,12 @@ public final class DownloadAdapter extends a0.K_2 {
             button.setText("View File");
             button.setOnClickListener(new ItemActionListener(downloadViewHolder, downloadEntity, 2));
             ImageView imageView = (ImageView) view.findViewById(R.id.btnMenu);
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             imageView.setOnClickListener(new MenuButtonClickListener(downloadViewHolder, imageView, downloadEntity, this));
         } else {
             button.setText(isPaused ? "Resume" : "Pause");
             button.setOnClickListener(new ItemActionListener(downloadEntity, this));
-            ((ImageView) view.findViewById(R.id.btnMenu)).setVisibility(8);
+            ((ImageView) view.findViewById(R.id.btnMenu)).setVisibility(View.GONE);
         }
     }
 

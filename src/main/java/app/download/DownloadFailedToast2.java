@@ -16,26 +16,26 @@ import diba.film.v1.download.DownloadServiceExt2;
  * Suspend block that shows a short toast with the message of the captured exception.
  */
 public final class DownloadFailedToast2 extends SuspendLambda implements Function2<Object, Object, Object> {
-   public final DownloadServiceExt2 this$0;
-   public final Exception $this_apply;
+   public final DownloadServiceExt2 service;
+   public final Exception error;
 
    public DownloadFailedToast2(DownloadServiceExt2 service, Exception error, Continuation completion) {
       super(2, completion);
-      this.this$0 = service;
-      this.$this_apply = error;
+      this.service = service;
+      this.error = error;
    }
 
    @Override
    public final Continuation create(Object value, Continuation completion) {
-      return new DownloadFailedToast2(this.this$0, this.$this_apply, completion);
+      return new DownloadFailedToast2(this.service, this.error, completion);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
       // A null getMessage is concatenated as the text "null", so the toast then reads "Download
-      // failed: null". Duration 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(this.this$0.getApplicationContext(), "Download failed: " + this.$this_apply.getMessage(), 0).show();
+      // failed: null".
+      Toast.makeText(this.service.getApplicationContext(), "Download failed: " + this.error.getMessage(), Toast.LENGTH_SHORT).show();
       return Unit.INSTANCE;
    }
 

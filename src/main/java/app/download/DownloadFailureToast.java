@@ -45,8 +45,8 @@ public final class DownloadFailureToast extends SuspendLambda implements Functio
         // The result is checked before the toast is shown.
         ResultKt.throwOnFailure(result);
         DownloadService downloadService = this.service;
-        // A null message is printed as "null"; 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(downloadService.getApplicationContext(), "Download failed: " + this.error.getMessage(), 0).show();
+        // A null message is printed as "null".
+        Toast.makeText(downloadService.getApplicationContext(), "Download failed: " + this.error.getMessage(), Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

@@ -31,24 +31,24 @@ import java.util.List;
  * sends batched change events to the adapter.
  */
 public final class ListDiffDispatcher extends SuspendLambda implements Function2<Object, Object, Object> {
-   public final DownloadActivity this$0;
+   public final DownloadActivity activity;
    public final List<DownloadEntity> newList;
 
    public ListDiffDispatcher(DownloadActivity activity, List<DownloadEntity> list, Continuation completion) {
       super(2, completion);
-      this.this$0 = activity;
+      this.activity = activity;
       this.newList = list;
    }
 
    @Override
    public final Continuation create(Object value, Continuation completion) {
-      return new ListDiffDispatcher(this.this$0, this.newList, completion);
+      return new ListDiffDispatcher(this.activity, this.newList, completion);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
-      DownloadAdapter adapter = this.this$0.adapter;
+      DownloadAdapter adapter = this.activity.adapter;
       // The adapter must be set before this runs; the throw after throwUninitialized only ends the
       // path for the compiler.
       if (adapter == null) {

@@ -17,24 +17,23 @@ import diba.film.v1.download.DownloadServiceExt3;
  * service is captured.
  */
 public final class NetworkLostToast3 extends SuspendLambda implements Function2<Object, Object, Object> {
-   public final DownloadServiceExt3 this$0;
+   public final DownloadServiceExt3 service;
 
    public NetworkLostToast3(DownloadServiceExt3 service, Continuation completion) {
       super(2, completion);
-      this.this$0 = service;
+      this.service = service;
    }
 
    @Override
    public final Continuation create(Object value, Continuation completion) {
-      return new NetworkLostToast3(this.this$0, completion);
+      return new NetworkLostToast3(this.service, completion);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       // A failed result throws here, before the toast is built.
       ResultKt.throwOnFailure(result);
-      // Duration 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(this.this$0.getApplicationContext(), "اتصال اینترنت قطع شد. دانلود به حالت مکث درآمد.", 0).show();
+      Toast.makeText(this.service.getApplicationContext(), "اتصال اینترنت قطع شد. دانلود به حالت مکث درآمد.", Toast.LENGTH_SHORT).show();
       return Unit.INSTANCE;
    }
 

@@ -17,24 +17,23 @@ import diba.film.v1.download.DownloadServiceExt2;
  * service's application context.
  */
 public final class NetworkLostToastAlt2 extends SuspendLambda implements Function2<Object, Object, Object> {
-   public final DownloadServiceExt2 this$0;
+   public final DownloadServiceExt2 service;
 
    public NetworkLostToastAlt2(DownloadServiceExt2 service, Continuation completion) {
       super(2, completion);
-      this.this$0 = service;
+      this.service = service;
    }
 
    @Override
    public final Continuation create(Object value, Continuation completion) {
-      return new NetworkLostToastAlt2(this.this$0, completion);
+      return new NetworkLostToastAlt2(this.service, completion);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       // A failed result stops the block before the toast is made.
       ResultKt.throwOnFailure(result);
-      // Duration 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(this.this$0.getApplicationContext(), "اتصال اینترنت قطع شد. دانلود به حالت مکث درآمد.", 0).show();
+      Toast.makeText(this.service.getApplicationContext(), "اتصال اینترنت قطع شد. دانلود به حالت مکث درآمد.", Toast.LENGTH_SHORT).show();
       return Unit.INSTANCE;
    }
 

@@ -14,30 +14,30 @@ import diba.film.v1.download.DownloadServiceExt2;
  * Suspend block that restarts the captured download through the service.
  */
 public final class RetryDownloadAction2 extends SuspendLambda implements Function2<Object, Object, Object> {
-   public final DownloadServiceExt2 this$0;
-   public final DownloadEntity $this_showDownloadNotification;
+   public final DownloadServiceExt2 service;
+   public final DownloadEntity download;
 
    public RetryDownloadAction2(DownloadServiceExt2 service, DownloadEntity download, Continuation completion) {
       super(2, completion);
-      this.this$0 = service;
-      this.$this_showDownloadNotification = download;
+      this.service = service;
+      this.download = download;
    }
 
    @Override
    public final Continuation create(Object value, Continuation completion) {
-      return new RetryDownloadAction2(this.this$0, this.$this_showDownloadNotification, completion);
+      return new RetryDownloadAction2(this.service, this.download, completion);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
-      DownloadEntity download = this.$this_showDownloadNotification;
+      DownloadEntity download = this.download;
       // The URL and name are read when the block runs, not when it is created, so any change to
       // the entity before then is used.
       String url = download.fileUrl;
       String name = download.fileName;
       // A failed result has already thrown above, so no restart happens in that case.
-      this.this$0.startDownload(url, name);
+      this.service.startDownload(url, name);
       return Unit.INSTANCE;
    }
 

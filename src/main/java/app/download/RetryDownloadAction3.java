@@ -14,18 +14,18 @@ import diba.film.v1.download.DownloadServiceExt3;
  * Suspend block that restarts the captured download through DownloadServiceExt3.
  */
 public final class RetryDownloadAction3 extends SuspendLambda implements Function2<Object, Object, Object> {
-   public final DownloadServiceExt3 this$0;
+   public final DownloadServiceExt3 service;
    public final DownloadEntity download;
 
    public RetryDownloadAction3(DownloadServiceExt3 service, DownloadEntity download, Continuation completion) {
       super(2, completion);
-      this.this$0 = service;
+      this.service = service;
       this.download = download;
    }
 
    @Override
    public final Continuation create(Object value, Continuation completion) {
-      return new RetryDownloadAction3(this.this$0, this.download, completion);
+      return new RetryDownloadAction3(this.service, this.download, completion);
    }
 
    @Override
@@ -36,7 +36,7 @@ public final class RetryDownloadAction3 extends SuspendLambda implements Functio
 
       // The URL and name are read when the block runs, not when it is created, so later changes to
       // the entity are used.
-      this.this$0.startDownload(dwl.fileUrl, dwl.fileName);
+      this.service.startDownload(dwl.fileUrl, dwl.fileName);
       return Unit.INSTANCE;
    }
 

@@ -17,24 +17,23 @@ import diba.film.v1.download.DownloadServiceExt3;
  * context.
  */
 public final class SaveErrorToast3 extends SuspendLambda implements Function2<Object, Object, Object> {
-   public final DownloadServiceExt3 this$0;
+   public final DownloadServiceExt3 service;
 
    public SaveErrorToast3(DownloadServiceExt3 service, Continuation completion) {
       super(2, completion);
-      this.this$0 = service;
+      this.service = service;
    }
 
    @Override
    public final Continuation create(Object value, Continuation completion) {
-      return new SaveErrorToast3(this.this$0, completion);
+      return new SaveErrorToast3(this.service, completion);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       // If throwOnFailure throws, the toast is skipped.
       ResultKt.throwOnFailure(result);
-      // Duration 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(this.this$0.getApplicationContext(), "خطا در ذخیره سازی فایل نهایی", 0).show();
+      Toast.makeText(this.service.getApplicationContext(), "خطا در ذخیره سازی فایل نهایی", Toast.LENGTH_SHORT).show();
       return Unit.INSTANCE;
    }
 

@@ -19,6 +19,8 @@ import diba.film.v1.MainActivity;
 import diba.film.v1.download.DownloadActivity;
 
 import tasks.ActivityValueTask;
+import android.view.View;
+import android.content.pm.PackageManager;
 
 public final class ActivityTask implements Runnable {
     public final int taskId;
@@ -51,7 +53,7 @@ public final class ActivityTask implements Runnable {
                     transaction.commitInternal(false);
                     return;
                 case 1:
-                    if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(mainActivity.getApplicationContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
+                    if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(mainActivity.getApplicationContext(), "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                         mainActivity.runOnUiThread(new ActivityTask(mainActivity, 3));
                         mainActivity.requestPermissions(mainActivity.requiredPermissions, mainActivity.permissionRequestCode);
                         return;
@@ -112,7 +114,7 @@ public final class ActivityTask implements Runnable {
                     }
                 default:
                     Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                    ((FrameLayout) mainActivity.findViewById(2131296478)).setVisibility(8);
+                    ((FrameLayout) mainActivity.findViewById(2131296478)).setVisibility(View.GONE);
                     WebView webView4 = mainActivity.webView;
                     if (webView4 != null) {
                         webView4.reload();

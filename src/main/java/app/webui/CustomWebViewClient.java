@@ -27,10 +27,10 @@ public final class CustomWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView webView, String str) {
         super.onPageFinished(webView, str);
         MainActivity mainActivity = this.activity;
-        ((FrameLayout) mainActivity.findViewById(2131296477)).setVisibility(8);
+        ((FrameLayout) mainActivity.findViewById(2131296477)).setVisibility(View.GONE);
         View webView2 = mainActivity.webView;
         if (webView2 != null) {
-            webView2.setVisibility(0);
+            webView2.setVisibility(View.VISIBLE);
             if (mainActivity.pendingUrl.length() > 0) {
                 mainActivity.runOnUiThread(new ActivityTask(mainActivity, 9));
                 return;
@@ -85,8 +85,8 @@ public final class CustomWebViewClient extends WebViewClient {
                 mainActivity.startActivity(intent2);
                 return true;
             }
-            ((FrameLayout) mainActivity.findViewById(2131296476)).setVisibility(8);
-            ((FrameLayout) mainActivity.findViewById(2131296478)).setVisibility(8);
+            ((FrameLayout) mainActivity.findViewById(2131296476)).setVisibility(View.GONE);
+            ((FrameLayout) mainActivity.findViewById(2131296478)).setVisibility(View.GONE);
             webView.loadUrl(str, mainActivity.buildHeaders());
             return true;
         }

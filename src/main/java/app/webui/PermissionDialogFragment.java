@@ -26,6 +26,8 @@ import bottomsheet.BottomSheetDialogFragment;
 import databinding.PermissionDialogBinding;
 
 import diba.film.v1.App;
+import androidx.core.content.ContextCompat;
+import android.content.pm.PackageManager;
 
 /**
  * Sheet listing storage and notification permission status. It re-reads the status after results
@@ -44,34 +46,34 @@ public final class PermissionDialogFragment extends BottomSheetDialogFragment {
         int sdkInt = Build.VERSION.SDK_INT;
         // The notification row exists only on API 33 and above.
         if (sdkInt >= 33) {
-            this.binding.notificationRow.setVisibility(0);
+            this.binding.notificationRow.setVisibility(View.VISIBLE);
         } else {
             PermissionDialogBinding permissionBinding = this.binding;
-            permissionBinding.notificationRow.setVisibility(8);
+            permissionBinding.notificationRow.setVisibility(View.GONE);
         }
         // A non-zero check result counts as not granted. From API 29, where the storage row is
         // hidden, storage always shows the granted look.
-        if (sdkInt < 29 && z.f_2.a(A(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (sdkInt < 29 && ContextCompat.checkSelfPermission(A(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             this.binding.storageStatus.setText(g(2131820692));
             this.binding.storageIcon.setImageResource(2131165319);
             Context context = App.context;
-            this.binding.storageIcon.setColorFilter(z.d_2.a(r3.l_2.u(), 2131034354), PorterDuff.Mode.SRC_IN);
+            this.binding.storageIcon.setColorFilter(ContextCompat.getColor(r3.l_2.u(), 2131034354), PorterDuff.Mode.SRC_IN);
         } else {
             this.binding.storageStatus.setText(g(2131820635));
             this.binding.storageIcon.setImageResource(2131165332);
             Context context = App.context;
-            this.binding.storageIcon.setColorFilter(z.d_2.a(r3.l_2.u(), 2131034169), PorterDuff.Mode.SRC_IN);
+            this.binding.storageIcon.setColorFilter(ContextCompat.getColor(r3.l_2.u(), 2131034169), PorterDuff.Mode.SRC_IN);
         }
         // Below API 33 notifications always show the granted look.
-        if (sdkInt >= 33 && z.f_2.a(r3.l_2.u(), "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (sdkInt >= 33 && ContextCompat.checkSelfPermission(r3.l_2.u(), "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             this.binding.notificationStatus.setText(g(2131820692));
             this.binding.notificationIcon.setImageResource(2131165319);
-            this.binding.notificationIcon.setColorFilter(z.d_2.a(r3.l_2.u(), 2131034354), PorterDuff.Mode.SRC_IN);
+            this.binding.notificationIcon.setColorFilter(ContextCompat.getColor(r3.l_2.u(), 2131034354), PorterDuff.Mode.SRC_IN);
             return;
         }
         this.binding.notificationStatus.setText(g(2131820635));
         this.binding.notificationIcon.setImageResource(2131165332);
-        this.binding.notificationIcon.setColorFilter(z.d_2.a(r3.l_2.u(), 2131034169), PorterDuff.Mode.SRC_IN);
+        this.binding.notificationIcon.setColorFilter(ContextCompat.getColor(r3.l_2.u(), 2131034169), PorterDuff.Mode.SRC_IN);
     }
 
     /**
@@ -132,7 +134,7 @@ public final class PermissionDialogFragment extends BottomSheetDialogFragment {
                                                 // The storage row is shown only below API 29.
                                                 if (Build.VERSION.SDK_INT < 29) {
                                                     PermissionDialogBinding permissionBinding = this.binding;
-                                                    permissionBinding.storageRow.setVisibility(0);
+                                                    permissionBinding.storageRow.setVisibility(View.VISIBLE);
                                                 }
                                                 this.binding.storageRow.setOnClickListener(new PermissionClickListener(this, 2));
                                                 this.binding.secondaryButton.setOnClickListener(new PermissionClickListener(this, 3));
