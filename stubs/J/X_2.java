@@ -3,11 +3,7 @@ package J;
 
 import android.view.View;
 
-import java.util.WeakHashMap;
-
 public final class X_2 {
-    public static WeakHashMap a = new WeakHashMap();
-
     private X_2() {
     }
 

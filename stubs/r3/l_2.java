@@ -34,10 +34,4 @@ public abstract class l_2 {
     public static android.content.Context u() {
         return diba.film.v1.App.context;
     }
-
-    public static void g(String message, boolean ok) {
-        if (!ok) {
-            throw new IllegalArgumentException(message);
-        }
-    }
 }

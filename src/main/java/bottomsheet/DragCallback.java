@@ -8,6 +8,8 @@ import java.lang.ref.Reference;
 
 import r3.l_2;
 
+import androidx.core.math.MathUtils;
+
 /**
  * Drag rules for the sheet: it moves only vertically, stays within fixed bounds, and settles into
  * one of BottomSheetBehavior's states (3 expanded, 4 collapsed, 5 hidden, 6 half-expanded) when
@@ -34,7 +36,7 @@ public final class DragCallback extends l_2 {
         BottomSheetBehavior bottomSheetBehavior = this.behavior;
         // The top is kept between y() and an upper bound of F when v is set, or t otherwise. This
         // is the same bound that z() reports.
-        return T0.a_2.d(top, bottomSheetBehavior.y(), bottomSheetBehavior.v ? bottomSheetBehavior.F : bottomSheetBehavior.t);
+        return MathUtils.clamp(top, bottomSheetBehavior.y(), bottomSheetBehavior.v ? bottomSheetBehavior.F : bottomSheetBehavior.t);
     }
 
     @Override

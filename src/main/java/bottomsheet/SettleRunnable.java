@@ -1,13 +1,10 @@
 package bottomsheet;
 
 import J.G_2;
-import J.X_2;
 
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-
-import java.util.WeakHashMap;
 
 /**
  * Posted on the view to finish a settle. It keeps re-posting until the drag helper stops.
@@ -31,7 +28,6 @@ public final class SettleRunnable implements Runnable {
         // While f() reports true, the runnable reschedules itself. Only after that is targetState
         // applied with C.
         if (dragHelper != null && dragHelper.f()) {
-            WeakHashMap weakHashMap = X_2.a;
             G_2.m(this.view, this);
         } else {
             bottomSheetBehavior.C(this.targetState);

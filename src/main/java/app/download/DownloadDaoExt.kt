@@ -1,7 +1,7 @@
 package app.download
 
 import V0.g_2
-import app.filter.f0_2
+import app.filter.DeleteByUrlCallable
 import diba.film.v1.download.AppDatabase_Impl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,5 +26,5 @@ suspend fun DownloadDispatcher.delete(entity: DownloadEntity) {
 }
 
 suspend fun DownloadDispatcher.deleteByUrl(url: String) {
-    withContext(Dispatchers.IO) { g_2.C(target as AppDatabase_Impl, f0_2(this@deleteByUrl, url, 2)) }
+    withContext(Dispatchers.IO) { g_2.C(target as AppDatabase_Impl, DeleteByUrlCallable(this@deleteByUrl, url, 2)) }
 }

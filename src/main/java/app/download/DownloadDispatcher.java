@@ -7,7 +7,12 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.core.util.Pools;
+import androidx.core.util.Preconditions;
+
 import diba.film.v1.download.AppDatabase_Impl;
+
+import okhttp3.internal.Util;
 
 import java.io.InterruptedIOException;
 import java.nio.ByteBuffer;
@@ -19,6 +24,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
@@ -65,7 +71,7 @@ public final class DownloadDispatcher implements H4.i_2, h.a_2 {
     public DownloadDispatcher(int kind) {
         switch (kind) {
             case 7:
-                this.target = new I.c_2(10);
+                this.target = new Pools.SimplePool(10);
                 this.context = new o.k_2();
                 this.pending = new ArrayList<>();
                 this.running = new HashSet<>();
@@ -127,7 +133,7 @@ public final class DownloadDispatcher implements H4.i_2, h.a_2 {
                 codepointsSize = 0;
             }
             // The check is given false when an entry has no codepoints.
-            r3.l_2.g("invalid metadata codepoint length", codepointsSize > 0);
+            Preconditions.checkArgument(codepointsSize > 0, "invalid metadata codepoint length");
             J.E sizeItem = metadata.b();
             int sizeOffset = sizeItem.a(16);
             int codepointCount;
@@ -574,7 +580,6 @@ public final class DownloadDispatcher implements H4.i_2, h.a_2 {
      * and callbacks never run while holding this monitor.
      */
     public void promoteAndExecute() {
-        byte[] utilBytes = k3.b_2.a;
         ArrayList executableCalls = new ArrayList<>();
         synchronized (this) {
             Iterator iterator = ((ArrayDeque) this.context).iterator();
@@ -605,7 +610,6 @@ public final class DownloadDispatcher implements H4.i_2, h.a_2 {
             call.getClass();
             n3.h_2 realCall = call.d;
             DownloadDispatcher dispatcher = realCall.o.b;
-            byte[] callUtilBytes = k3.b_2.a;
             try {
                 try {
                     ((ThreadPoolExecutor) executorService).execute(call);
@@ -637,9 +641,9 @@ public final class DownloadDispatcher implements H4.i_2, h.a_2 {
         if (((ThreadPoolExecutor) this.target) == null) {
             TimeUnit unit = TimeUnit.SECONDS;
             SynchronousQueue<Runnable> queue = new SynchronousQueue<>();
-            String name = k3.b_2.g + " Dispatcher";
+            String name = Util.okHttpName + " Dispatcher";
             Intrinsics.checkNotNullParameter(name, "name");
-            k3.a_2 threadFactory = new k3.a_2(name, false);
+            ThreadFactory threadFactory = Util.threadFactory(name, false);
             // The pool has no core threads, no thread limit, a 60-second idle timeout and a
             // SynchronousQueue, so every task gets a thread at once. The 64 cap in
             // promoteAndExecute is what bounds it.

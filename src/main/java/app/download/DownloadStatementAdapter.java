@@ -4,6 +4,8 @@ import diba.film.v1.download.AppDatabase_Impl;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.LazyKt;
+
 public final class DownloadStatementAdapter extends b0.u_2 {
     // selects which SQL statement this adapter prepares
     public final int kind;
@@ -13,7 +15,7 @@ public final class DownloadStatementAdapter extends b0.u_2 {
         this.kind = kind;
         this.a = database;
         this.b = new AtomicBoolean(false);
-        this.c = T0.a_2.B(new androidx.lifecycle.H_2(1, this));
+        this.c = LazyKt.lazy(new androidx.lifecycle.H_2(1, this));
     }
 
     @Override

@@ -6,7 +6,7 @@ import V0.g_2
 import diba.film.v1.download.AppDatabase
 import diba.film.v1.download.AppDatabase_Impl
 import diba.film.v1.download.DownloadServiceExt2
-import app.filter.f0_2
+import app.filter.DeleteByUrlCallable
 
 class RemoveDownloadTask(private val service: DownloadServiceExt2, private val fileName: String) {
     suspend fun run() {
@@ -15,7 +15,7 @@ class RemoveDownloadTask(private val service: DownloadServiceExt2, private val f
         if (downloadEntity != null) {
             (service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(downloadEntity.notificationId)
             val dao = AppDatabase.getInstance(service.applicationContext).downloadDao()
-            g_2.C(dao.target as AppDatabase_Impl, f0_2(dao, fileName, 2))
+            g_2.C(dao.target as AppDatabase_Impl, DeleteByUrlCallable(dao, fileName, 2))
         }
     }
 }

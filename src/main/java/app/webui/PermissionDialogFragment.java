@@ -91,10 +91,10 @@ public final class PermissionDialogFragment extends BottomSheetDialogFragment {
      */
     @Override
     public final View k(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        ItemAction itemAction = new ItemAction();
+        SheetExpandListener expandListener = new SheetExpandListener();
         Dialog dialog = this.d0;
         Intrinsics.checkNotNull(dialog);
-        dialog.setOnShowListener(itemAction);
+        dialog.setOnShowListener(expandListener);
         View inflate = layoutInflater.inflate(2131492917, viewGroup, false);
         // If the first button is found but the second is not, the exception names 2131296365.
         int missingId = 2131296362;

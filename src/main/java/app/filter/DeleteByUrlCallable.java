@@ -9,13 +9,13 @@ import diba.film.v1.download.AppDatabase_Impl;
 import java.util.concurrent.Callable;
 import kotlin.Unit;
 
-public final class f0_2 implements Callable {
+public final class DeleteByUrlCallable implements Callable {
     // Only kind 2 is used: delete the download with this file URL.
     public final int kind;
     public final DownloadDispatcher dao;
     public final String url;
 
-    public f0_2(DownloadDispatcher downloadDao, String url, int kind) {
+    public DeleteByUrlCallable(DownloadDispatcher downloadDao, String url, int kind) {
         this.kind = kind;
         this.dao = downloadDao;
         this.url = url;

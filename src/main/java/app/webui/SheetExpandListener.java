@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-public final class ItemAction implements DialogInterface.OnShowListener {
+public final class SheetExpandListener implements DialogInterface.OnShowListener {
     // Opens the sheet fully once its dialog shows.
     @Override
     public final void onShow(DialogInterface dialogInterface) {
