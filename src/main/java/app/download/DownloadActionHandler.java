@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;

@@ -15,7 +15,6 @@ import diff.DiffSnake;
 import diff.PendingMove;
 import diff.SnakeOrder;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 import diba.film.v1.download.DownloadActivity;
 
